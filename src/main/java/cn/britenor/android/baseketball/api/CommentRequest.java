@@ -1,0 +1,13 @@
+package cn.britenor.android.baseketball.api;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+/**
+ * Comment request by type, page and id; the reply goes to handler.
+ */
+public interface CommentRequest {
+
+    public void requestComment(Context ctx,int type, int page, int id,HttpResponseHandler handler);
+}

@@ -1,0 +1,13 @@
+package cn.britenor.android.baseketball.api;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+/**
+ * One request needing only a context; the reply goes to handler.
+ */
+public interface ContextRequest {
+
+    public void request(Context ctx,HttpResponseHandler handler);
+}

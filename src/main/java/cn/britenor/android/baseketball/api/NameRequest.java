@@ -1,0 +1,12 @@
+package cn.britenor.android.baseketball.api;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+/**
+ * Request by a name string; the reply goes to handler.
+ */
+public interface NameRequest {
+    public void requestByName(Context ctx,String name, HttpResponseHandler handler);
+}

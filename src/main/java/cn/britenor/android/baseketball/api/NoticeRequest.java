@@ -1,0 +1,13 @@
+package cn.britenor.android.baseketball.api;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+/**
+ * Notice request by type alone; the reply goes to handler.
+ */
+public interface NoticeRequest {
+
+    public void requestNotice(Context ctx,int type, HttpResponseHandler handler);
+}

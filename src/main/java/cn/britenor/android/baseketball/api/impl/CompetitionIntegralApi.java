@@ -1,0 +1,21 @@
+package cn.britenor.android.baseketball.api.impl;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.api.ItemRequest;
+import cn.britenor.android.baseketball.utils.http.HttpParams;
+import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
+import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+public class CompetitionIntegralApi implements ItemRequest {
+
+    @Override
+    public void requestItem(Context context, int cid, HttpResponseHandler httpResponHandler) {
+        HttpParams params = HttpParamsFactory.createDefault();
+        params.put("type", 1);
+        params.put("cid", cid); // 赛事ID
+
+        HttpRequestHelper.post(context, "http://api.courtside.example/api/competition/CompetitionIntegral", params, httpResponHandler);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.britenor.android.baseketball.api.impl;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.api.MatchRequest;
+import cn.britenor.android.baseketball.utils.http.HttpParams;
+import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
+import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+public class MyTeamApi implements MatchRequest {
+    @Override
+    public void requestMatch(Context context, int rows, int uid, HttpResponseHandler httpResponHandler) {
+        HttpParams params = HttpParamsFactory.createDefault();
+        params.put("rows", rows);
+        params.put("type", 1);
+        params.put("uid", uid);
+
+        HttpRequestHelper.post(context, "http://api.courtside.example/api/user/myTeam", params, httpResponHandler);
+    }
+}

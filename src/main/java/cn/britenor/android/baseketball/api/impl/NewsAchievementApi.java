@@ -1,0 +1,22 @@
+package cn.britenor.android.baseketball.api.impl;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.api.IdRequest;
+import cn.britenor.android.baseketball.utils.http.HttpParams;
+import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
+import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+public class NewsAchievementApi implements IdRequest {
+
+    @Override
+    public void requestById(Context context, int id, HttpResponseHandler httpResponHandler) {
+        HttpParams params = HttpParamsFactory.createDefault();
+        params.put("uid", id);// 用户ID
+        params.put("type", 1);// 规定写死为1
+
+        HttpRequestHelper.post(context, "http://api.courtside.example/api/news/getAchievement", params,
+                httpResponHandler);
+    }
+}

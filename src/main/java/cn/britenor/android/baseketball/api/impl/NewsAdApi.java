@@ -1,0 +1,22 @@
+package cn.britenor.android.baseketball.api.impl;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.api.NewsRequest;
+import cn.britenor.android.baseketball.utils.http.HttpParams;
+import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
+import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+public class NewsAdApi implements NewsRequest {
+
+    @Override
+    public void requestNews(Context context, int type, int is_dataList, HttpResponseHandler httpResponHandler) {
+        HttpParams params = HttpParamsFactory.createDefault();
+        params.put("type", type);// 数据类型
+        params.put("is_dataList", is_dataList);
+        params.put("category", 1);
+
+        HttpRequestHelper.post(context, "http://api.courtside.example/api/news/getAd", params, httpResponHandler);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.britenor.android.baseketball.api.impl;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.api.BannerRequest;
+import cn.britenor.android.baseketball.utils.http.HttpParams;
+import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
+import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+public class NewsShareApi implements BannerRequest {
+
+    @Override
+    public void requestBanner(Context context, int id, HttpResponseHandler httpResponHandler) {
+        HttpParams params = HttpParamsFactory.createDefault();
+        params.put("newsId", id);
+
+        HttpRequestHelper.post(context, "http://api.courtside.example/api/news/newsShare", params, httpResponHandler);
+    }
+}

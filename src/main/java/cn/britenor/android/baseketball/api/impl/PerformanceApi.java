@@ -1,0 +1,23 @@
+package cn.britenor.android.baseketball.api.impl;
+
+import android.content.Context;
+
+import cn.britenor.android.baseketball.api.CommentRequest;
+import cn.britenor.android.baseketball.utils.http.HttpParams;
+import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
+import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+
+public class PerformanceApi implements CommentRequest {
+
+    @Override
+    public void requestComment(Context context, int rows, int page, int uid, HttpResponseHandler httpResponHandler) {
+        HttpParams params = HttpParamsFactory.createDefault();
+        params.put("rows", rows);
+        params.put("page", page);
+        params.put("uid", uid);
+        params.put("type", 1);
+
+        HttpRequestHelper.post(context, "http://api.courtside.example/api/user/performance", params, httpResponHandler);
+    }
+}

@@ -1,0 +1,8 @@
+package cn.britenor.android.baseketball.entity;
+
+/**
+ * 意见反馈
+ */
+public class Feedback {
+
+}

@@ -1,0 +1,189 @@
+package cn.britenor.android.baseketball.page;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.britenor.android.baseketball.R;
+import cn.britenor.android.baseketball.activity.CompetitionDetailsActivity_;
+import cn.britenor.android.baseketball.adapter.CompetitionBannerAdapter;
+import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.impl.CompetitionApi;
+import cn.britenor.android.baseketball.entity.CompetitionContent;
+import cn.britenor.android.baseketball.entity.Participator;
+import cn.britenor.android.baseketball.ui.base.BaseView;
+import cn.britenor.android.baseketball.response.ParticipatorResponse;
+import cn.britenor.android.baseketball.utils.JsonUtils;
+import cn.britenor.android.baseketball.utils.ToastUtils;
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+import cn.britenor.android.baseketball.widget.ListLoadMore;
+import cn.britenor.android.baseketball.widget.MyPtrClassicFrameLayout;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Competition list loaded page by page. Pull-down reloads from page 1, and reaching the end of
+ * listView loads the next page.
+ */
+public class ParticipatorListPage extends BaseView implements AdapterView.OnItemClickListener {
+    /**
+     * These view fields are read right after super() returns, so initView(View) must assign them
+     * during super(). An initializer such as "= null" would run after super() and wipe them.
+     */
+    private View headerView, footerView;
+    private ListLoadMore listView;
+    private MyPtrClassicFrameLayout refreshLayout;
+
+    private List<CompetitionContent> competitions;
+    private CompetitionBannerAdapter adapter;
+    private ListRequests dataService = null;
+    private int pageSize = 20;
+    private int page = 1;
+    private boolean lastPageReached = false;
+
+    public ParticipatorListPage(Context context, int layoutId) {
+        super(context, layoutId);
+        // Runs after super(), once initView(View) has assigned listView and refreshLayout.
+        initView();
+    }
+
+    private void initView() {
+        dataService = new CompetitionApi();
+        //下拉刷新
+        refreshLayout.setResistance(1.7f);
+        refreshLayout.setRatioOfHeaderHeightToRefresh(1.2f);
+        refreshLayout.setLastUpdateTimeRelateObject(this);
+        refreshLayout.setHeaderView(headerView);
+        competitions = new ArrayList<>();
+        // competitions is only ever cleared and appended to, never reassigned, so the list handed
+        // to the adapter stays the one loadNextPage fills.
+        adapter = new CompetitionBannerAdapter(getContext2(), R.layout.view_participator_lv_item, competitions);
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initView(View view) {
+        headerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_header, null);
+        footerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_listview_footer, null);
+        listView = (ListLoadMore) view.findViewById(R.id.lv_competition);
+        refreshLayout = (MyPtrClassicFrameLayout) view.findViewById(R.id.rcfl_competition);
+    }
+
+    @Override
+    public void initData() {
+        listView.setOnRefreshListner(new ListLoadMore.onRefreshListner() {
+            public void loadMore() {
+                //加载下一页数据
+                loadNextPage();
+            }
+        });
+        listView.setOnItemClickListener(this);
+        refreshLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                // A pull can start only when the list is scrolled to its top.
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshFromStart();
+            }
+        });
+    }
+
+    /**
+     * Posted 100 ms later instead of called now. autoRefresh then goes through onRefreshBegin, so
+     * it reloads from page 1.
+     */
+    public void startAutoRefresh() {
+        refreshLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.autoRefresh();
+            }
+        }, 100);
+    }
+
+    //从头开始刷新
+    private void refreshFromStart() {
+        // Paging state is reset before the request, and onFinish redraws the cleared list whatever
+        // the outcome.
+        page = 1;
+        competitions.clear();
+        lastPageReached = false;
+        loadNextPage();
+    }
+
+    //加载下页(下拉刷新，上拉加载都调用这个方法)
+    private void loadNextPage() {
+        // Once the last page has arrived, load-more calls do nothing until refreshFromStart resets
+        // the flag.
+        if (!lastPageReached) {
+            // This is the same call as in ParticipatorTypePage, except that it passes 4 where that
+            // class passes 3.
+            dataService.queryListByRange(getContext2(), pageSize, page, 4, new HttpResponseHandler() {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    ParticipatorResponse participatorResponse = JsonUtils.fromJson(responseString, ParticipatorResponse.class);
+                    if (!isFirst()) {
+                        setFirst(true);
+                    }
+                    if (participatorResponse.isSuccess()) {
+                        if (!isFirst()) {
+                            setFirst(true);
+                        }
+                        Participator participator = participatorResponse.getData();
+                        // Pages are appended, so two pages of 20 rows leave 40 items.
+                        competitions.addAll(participator.getList());
+                        //判断是否是最后一页
+                        if (participator.isLastPage()) {
+                            lastPageReached = true;
+                            listView.removeFooterView(footerView);
+                        } else {
+                            listView.setLoadMoreView(footerView);
+                            // page advances only after a non-last page succeeds, so a failed
+                            // request retries the same page.
+                            page++;
+                        }
+                    } else if (participatorResponse.isTokenTimeOut()) {
+                        showLoginDialog();
+                    } else {
+                        ToastUtils.showShort(participatorResponse.getMsg());
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    handleError(throwable);
+                }
+
+                @Override
+                public void onFinish() {
+                    // Runs after both success and failure, so the adapter is always redrawn and
+                    // both refresh indicators always stop.
+                    super.onFinish();
+                    adapter.notifyDataSetChanged();
+                    refreshLayout.refreshComplete();
+                    listView.refreshComplete();
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position maps straight onto competitions because listView gets no header view. The
+        // refresh header belongs to refreshLayout.
+        CompetitionDetailsActivity_.intent(getContext2()).extra("cid", competitions.get(position).getId()).start();
+    }
+}

@@ -1,0 +1,186 @@
+package cn.britenor.android.baseketball.page;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.britenor.android.baseketball.R;
+import cn.britenor.android.baseketball.activity.CompetitionDetailsActivity_;
+import cn.britenor.android.baseketball.adapter.CompetitionBannerAdapter;
+import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.impl.CompetitionApi;
+import cn.britenor.android.baseketball.entity.CompetitionContent;
+import cn.britenor.android.baseketball.entity.Participator;
+import cn.britenor.android.baseketball.ui.base.BaseView;
+import cn.britenor.android.baseketball.response.ParticipatorResponse;
+import cn.britenor.android.baseketball.utils.JsonUtils;
+import cn.britenor.android.baseketball.utils.ToastUtils;
+import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+import cn.britenor.android.baseketball.widget.ListLoadMore;
+import cn.britenor.android.baseketball.widget.MyPtrClassicFrameLayout;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * 参与赛事
+ */
+public class ParticipatorTypePage extends BaseView implements AdapterView.OnItemClickListener {
+
+    /**
+     * These view fields are assigned by initView(View) during super() and read right after it. An
+     * initializer would run after super() and overwrite them.
+     */
+    private View headerView, footerView;
+    private ListLoadMore listView;
+    private MyPtrClassicFrameLayout refreshLayout;
+    private List<CompetitionContent> competitions;
+    private CompetitionBannerAdapter adapter;
+
+    private ListRequests dataService = null;
+
+    private int pageSize = 20;
+    private int page = 1;
+    private boolean lastPageReached = false;
+
+    public ParticipatorTypePage(Context context, int layoutId) {
+        super(context, layoutId);
+        // Runs after super(), once the views exist.
+        initView();
+    }
+
+    private void initView() {
+        refreshLayout.setLastUpdateTimeRelateObject(this);
+        refreshLayout.setHeaderView(headerView);
+        dataService = new CompetitionApi();
+        // competitions is only cleared and appended to afterwards, never reassigned, so the list
+        // given to the adapter stays the one loadNextPage fills.
+        competitions=new ArrayList<>();
+        adapter=new CompetitionBannerAdapter(getContext2(),R.layout.view_participator_lv_item,competitions);
+        listView.setAdapter(adapter);
+        //下拉刷新
+        refreshLayout.setResistance(1.7f);
+        refreshLayout.setRatioOfHeaderHeightToRefresh(1.2f);
+    }
+
+    @Override
+    public void initView(View view) {
+        headerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_header, null);
+        footerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_listview_footer, null);
+        listView= (ListLoadMore) view.findViewById(R.id.lv_competition);
+        refreshLayout= (MyPtrClassicFrameLayout) view.findViewById(R.id.rcfl_competition);
+    }
+
+    @Override
+    public void initData() {
+        listView.setOnItemClickListener(this);
+        refreshLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                // A pull is allowed only with the list scrolled to its top.
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshFromStart();
+            }
+        });
+        listView.setOnRefreshListner(new ListLoadMore.onRefreshListner() {
+            public void loadMore() {
+                //加载下一页数据
+                loadNextPage();
+            }
+        });
+    }
+
+    /**
+     * Not called within this class. After 100 ms, autoRefresh goes through onRefreshBegin and
+     * reloads from page 1.
+     */
+    public void startAutoRefresh() {
+        refreshLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.autoRefresh();
+            }
+        }, 100);
+    }
+
+    //从头开始刷新
+    private void refreshFromStart() {
+        // Paging is reset before the request, and onFinish redraws the emptied list whatever
+        // happens.
+        page = 1;
+        competitions.clear();
+        lastPageReached = false;
+        loadNextPage();
+    }
+
+    //加载下页(下拉刷新，上拉加载都调用这个方法)
+    private void loadNextPage() {
+        // After the last page, load-more does nothing until a refresh clears the flag. The footer
+        // set earlier is not removed here.
+        if (!lastPageReached) {
+            // This is the same call as in ParticipatorListPage, except that it passes 3 where that
+            // class passes 4.
+            dataService.queryListByRange(getContext2(), pageSize, page, 3, new HttpResponseHandler() {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    ParticipatorResponse participatorResponse = JsonUtils.fromJson(responseString, ParticipatorResponse.class);
+                    if (!isFirst()) {
+                        setFirst(true);
+                    }
+                    if (participatorResponse.isSuccess()) {
+                        Participator participator = participatorResponse.getData();
+                        // Pages are appended, so two pages of 20 rows make 40 items.
+                        competitions.addAll(participator.getList());
+                        //判断是否是最后一页
+                        if (participator.isLastPage()) {
+                            lastPageReached = true;
+                        } else {
+                            listView.setLoadMoreView(footerView);
+                            // page advances only after a non-last page succeeds, so a failed
+                            // request retries the same page.
+                            page++;
+                        }
+                    } else if (participatorResponse.isTokenTimeOut()){
+                        showLoginDialog();
+                    } else {
+                        ToastUtils.showShort(participatorResponse.getMsg());
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    handleError(throwable);
+                }
+
+                @Override
+                public void onFinish() {
+                    // Runs after both success and failure, so the adapter is redrawn and both
+                    // indicators stop.
+                    super.onFinish();
+                    adapter.notifyDataSetChanged();
+                    refreshLayout.refreshComplete();
+                    listView.refreshComplete();
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes competitions directly because listView gets no header view. The refresh
+        // header goes to refreshLayout.
+        CompetitionDetailsActivity_.intent(getContext2()).extra("cid",competitions.get(position).getId()).start();
+    }
+}
