@@ -69,7 +69,7 @@ public class LeagueIntegralAdapter extends ListItemAdapter<LeagueIntegral> {
         TextViewUtils.setText(holder.winRate, item.getWining() + "%");
         TextViewUtils.setText(holder.goal, item.getGoal() + "/" + item.getFumble());
         TextViewUtils.setText(holder.goalOrLostRate, item.getGoal_fumble() + "");
-        TextViewUtils.setText(holder.integral, item.getIntegral());
+        TextViewUtils.setNumber(holder.integral, item.getIntegral());
         return convertView;
     }
 

@@ -59,47 +59,47 @@ public class TechnologyRankingAdapter extends ListItemAdapter<CompetitionTechnol
         // "45%". Any other orderId leaves all three columns unset.
         switch (orderId){
             case 1://得分排行榜
-                TextViewUtils.setText(holder.gamesPlayed, td.getCourt());
-                TextViewUtils.setText(holder.total, td.getZongfen());
+                TextViewUtils.setNumber(holder.gamesPlayed, td.getCourt());
+                TextViewUtils.setNumber(holder.total, td.getZongfen());
                 TextViewUtils.setText(holder.average, td.getScore() + "");
                 break;
             case 2://篮板排行榜
-                TextViewUtils.setText(holder.gamesPlayed, td.getCourt());
-                TextViewUtils.setText(holder.total, td.getZonglanban());
+                TextViewUtils.setNumber(holder.gamesPlayed, td.getCourt());
+                TextViewUtils.setNumber(holder.total, td.getZonglanban());
                 TextViewUtils.setText(holder.average, td.getBackboard() + "");
                 break;
             case 3://助攻排行榜
-                TextViewUtils.setText(holder.gamesPlayed, td.getCourt());
-                TextViewUtils.setText(holder.total, td.getZongzhugong());
+                TextViewUtils.setNumber(holder.gamesPlayed, td.getCourt());
+                TextViewUtils.setNumber(holder.total, td.getZongzhugong());
                 TextViewUtils.setText(holder.average, td.getAssists() + "");
                 break;
             case 4://抢断排行榜
-                TextViewUtils.setText(holder.gamesPlayed, td.getCourt());
-                TextViewUtils.setText(holder.total, td.getZongqiangduan());
+                TextViewUtils.setNumber(holder.gamesPlayed, td.getCourt());
+                TextViewUtils.setNumber(holder.total, td.getZongqiangduan());
                 TextViewUtils.setText(holder.average, td.getSteals() + "");
                 break;
             case 5://盖帽排行榜
-                TextViewUtils.setText(holder.gamesPlayed, td.getCourt());
-                TextViewUtils.setText(holder.total, td.getZonggaimao());
+                TextViewUtils.setNumber(holder.gamesPlayed, td.getCourt());
+                TextViewUtils.setNumber(holder.total, td.getZonggaimao());
                 TextViewUtils.setText(holder.average, td.getBlock() + "");
                 break;
             case 6://效率值排行榜
-                TextViewUtils.setText(holder.gamesPlayed, td.getCourt());
-                TextViewUtils.setText(holder.total, td.getEfficiency());
+                TextViewUtils.setNumber(holder.gamesPlayed, td.getCourt());
+                TextViewUtils.setNumber(holder.total, td.getEfficiency());
                 break;
             case 7://投篮命中率排行榜
-                TextViewUtils.setText(holder.gamesPlayed, td.getToulanmingzhong());
-                TextViewUtils.setText(holder.total, td.getToulan());
+                TextViewUtils.setNumber(holder.gamesPlayed, td.getToulanmingzhong());
+                TextViewUtils.setNumber(holder.total, td.getToulan());
                 TextViewUtils.setText(holder.average, td.getHit() + "%");
                 break;
             case 8://三分球命中率排行榜
-                TextViewUtils.setText(holder.gamesPlayed, td.getSanfenmingzhong());
-                TextViewUtils.setText(holder.total, td.getSanfenchushou());
+                TextViewUtils.setNumber(holder.gamesPlayed, td.getSanfenmingzhong());
+                TextViewUtils.setNumber(holder.total, td.getSanfenchushou());
                 TextViewUtils.setText(holder.average, td.getThree_points() + "%");
                 break;
             case 9://失误排行榜
-                TextViewUtils.setText(holder.gamesPlayed, td.getCourt());
-                TextViewUtils.setText(holder.total, td.getZongshiwu());
+                TextViewUtils.setNumber(holder.gamesPlayed, td.getCourt());
+                TextViewUtils.setNumber(holder.total, td.getZongshiwu());
                 TextViewUtils.setText(holder.average, td.getMiss() + "");
                 break;
             default:

@@ -57,10 +57,11 @@ public class WheelNextAdapter2 extends ListItemAdapter<WheelNext> implements Vie
         TextViewUtils.setText(viewHolder.title, wheelNext.getName());
         TextViewUtils.setText(viewHolder.place, wheelNext.getPlace());
         // The score is written only when competion_now is 2, as own score, a colon, then the
-        // opponent's score. For example, 3 and 1 become "3:1". Other states leave the score text
-        // as it was.
+        // opponent's score. For example, 3 and 1 become "3:1". Other states show "VS".
         if (wheelNext.getCompetion_now() == 2) {
             TextViewUtils.setText(viewHolder.proportion, wheelNext.getScore() + ":" + wheelNext.getOther_party());
+        } else {
+            TextViewUtils.setText(viewHolder.proportion, "VS");
         }
 
         TextViewUtils.setText(viewHolder.leftName, wheelNext.getT_short_name());

@@ -46,14 +46,10 @@ public class CompetitionRound {
         /**
          * crid : 1         当前比赛轮次
          * value : 第一轮    当前比赛轮次名称
-         * isGroup : 0      是否是分组   0:不是   -1:是  value字段将作为组名
+         * isGroup : 0      是否是分组   0:不是   1:是  value字段将作为组名
          */
         private int crid;
         private String value;
-        /**
-         * Grouping is flagged by -1, not 1. Test isGroup == -1 (or != 0) before using value as a
-         * group name.
-         */
         private int isGroup;
 
         public int getCrid() {

@@ -112,11 +112,11 @@ public class CompetitionFragment extends BaseFragment {
 						break;
 					case 2:
 						if (!officialPage.isFirst())
-							officialPage.refreshFromStart();
+							officialPage.startAutoRefresh();
 						break;
 					case 3:
 						if (!collegePage.isFirst())
-							collegePage.refreshFromStart();
+							collegePage.startAutoRefresh();
 						break;
 				}
 			}
