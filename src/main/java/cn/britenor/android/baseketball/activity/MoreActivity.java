@@ -7,6 +7,7 @@ import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.adapter.TextContentAdapter;
 import cn.britenor.android.baseketball.entity.Search;
+import cn.britenor.android.baseketball.utils.image.UrlUtils;
 import cn.britenor.android.baseketball.widget.MaxListView;
 
 import de.greenrobot.event.EventBus;
@@ -56,7 +57,16 @@ public class MoreActivity extends BaseActivity{
                 // and items line up.
                 switch (type){
                     case 1:
-                        NewsDetailsActivity_.intent(MoreActivity.this).start();
+                        NewsDetailsActivity_.intent(MoreActivity.this)
+                                .extra("id", articles.get(position).getId())
+                                .extra("image", UrlUtils.cleanUrl(articles.get(position).getThumbnail()))
+                                .extra("url", articles.get(position).getUrl())
+                                .extra("title", articles.get(position).getTitle())
+                                .extra("data", articles.get(position).getCreate_time())
+                                .extra("average", articles.get(position).getAuthor())
+                                .extra("content", articles.get(position).getContext())
+                                .extra("remark", articles.get(position).getRemark())
+                                .start();
                         break;
                     case 2:
                         CompetitionDetailsActivity_.intent(MoreActivity.this)

@@ -20,6 +20,7 @@ import cn.britenor.android.baseketball.utils.ObjectUtils;
 import cn.britenor.android.baseketball.utils.ToastUtils;
 import cn.britenor.android.baseketball.utils.ViewUtils;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
+import cn.britenor.android.baseketball.utils.image.UrlUtils;
 import cn.britenor.android.baseketball.widget.MaxListView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -132,7 +133,16 @@ public class SearchActivity extends BaseActivity {
         newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NewsDetailsActivity_.intent(SearchActivity.this).start();
+                NewsDetailsActivity_.intent(SearchActivity.this)
+                        .extra("id", articles.get(position).getId())
+                        .extra("image", UrlUtils.cleanUrl(articles.get(position).getThumbnail()))
+                        .extra("url", articles.get(position).getUrl())
+                        .extra("title", articles.get(position).getTitle())
+                        .extra("data", articles.get(position).getCreate_time())
+                        .extra("average", articles.get(position).getAuthor())
+                        .extra("content", articles.get(position).getContext())
+                        .extra("remark", articles.get(position).getRemark())
+                        .start();
             }
         });
         competitionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -158,7 +168,7 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
-    @AfterTextChange(R.id.et_search)
+    @AfterTextChange(R.id.et_search_content)
     void onSearchTextChanged(Editable s, TextView searchEditText) {
         String searchString = searchEditText.getText().toString();
         if (searchString.equals("") && searchString != null) {
@@ -326,15 +336,15 @@ public class SearchActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         //友盟统计
-        MobclickAgent.a("搜索");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("搜索");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //友盟统计
-        MobclickAgent.b("搜索");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("搜索");
+        MobclickAgent.onPause(this);
     }
 }
