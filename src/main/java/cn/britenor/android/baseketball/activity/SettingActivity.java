@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.api.TeamInfoRequests;
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity {
                     UserPrefs.clearUser(SettingActivity.this);
 
                     // 极光推送
-                    d.a(getApplication(), "", null);
+                    JPushInterface.setAlias(getApplication(), "", null);
 
                 } else if (baseResponse.isTokenTimeOut()) {
                     showLoginTip();
@@ -269,7 +269,7 @@ public class SettingActivity extends BaseActivity {
                 Intent take_photo = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The directory must exist before createNewFile, which fails when the parent is
                 // missing.
-                File take_photo_path = new File(StorageDirs.CACHE_PHOTO_DIR);
+                File take_photo_path = new File(StorageDirs.cachePhotoDir);
                 if (!take_photo_path.exists()) {
                     take_photo_path.mkdirs();
                 }
@@ -277,7 +277,7 @@ public class SettingActivity extends BaseActivity {
                 // The timestamp gives each capture its own file. The path is kept in a field
                 // because with EXTRA_OUTPUT the result Intent may carry no data, so onCameraResult
                 // rebuilds the Uri from photoPath.
-                photoPath = StorageDirs.CACHE_PHOTO_DIR + System.currentTimeMillis() + ".jpg";
+                photoPath = StorageDirs.cachePhotoDir + System.currentTimeMillis() + ".jpg";
                 File file = new File(photoPath);
                 if (!file.exists()) {
                     try {
@@ -436,7 +436,7 @@ public class SettingActivity extends BaseActivity {
         intent.putExtra("outputY", 320);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        String updateFilePath = StorageDirs.CACHE_PHOTO_DIR + "/" + System.currentTimeMillis() + ".jpg";
+        String updateFilePath = StorageDirs.cachePhotoDir + "/" + System.currentTimeMillis() + ".jpg";
         File localFile = new File(updateFilePath);
         // Removes any file already at this path so the crop writes a new one.
         if (localFile.exists()) {

@@ -140,8 +140,10 @@ public class MyFragment extends BaseFragment {
 	 * Call this after the login state changes so every page reloads for the current uid.
 	 */
 	public void refreshPages() {
-		if (homePage != null)
+		if (homePage != null) {
+			homePage.setUserId(getBaseActivity().getLoginUid());
 			homePage.initContent();
+		}
 		if (achievementPage != null)
 			achievementPage.refresh(getBaseActivity().getLoginUid());
 		if (teamPage != null)

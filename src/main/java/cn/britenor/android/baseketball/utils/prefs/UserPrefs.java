@@ -47,10 +47,10 @@ public class UserPrefs {
     }
 
     /**
-     * 读取新消息推送标志
+     * 读取新消息推送标志; push is on from the first start, so a flag never set reads as true.
      */
     public static boolean isNewMessageToPush(Context context) {
-        return SharedPrefs.getBoolean(context, "new_message_to_push");
+        return SharedPrefs.getBoolean(context, "new_message_to_push", true);
     }
 
     // 用户是否登录

@@ -1,0 +1,7 @@
+package cn.britenor.android.baseketball.response;
+
+import cn.britenor.android.baseketball.entity.SearchPlayer;
+import cn.britenor.android.baseketball.response.base.BaseResponse;
+
+public class SearchPlayerResponse extends BaseResponse<SearchPlayer> {
+}
