@@ -19,7 +19,7 @@ import cn.britenor.android.baseketball.page.SchedulePage;
 import cn.britenor.android.baseketball.page.TeamMembersPage;
 import cn.britenor.android.baseketball.page.TeamStatsFragment;
 import cn.britenor.android.baseketball.response.FollowTeamResponse;
-import cn.britenor.android.baseketball.response.TeamResponse;
+import cn.britenor.android.baseketball.response.TeamInfoResponse;
 import cn.britenor.android.baseketball.utils.JsonUtils;
 import cn.britenor.android.baseketball.utils.LogUtils;
 import cn.britenor.android.baseketball.utils.ToastUtils;
@@ -226,7 +226,7 @@ public class TeamHomePageActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String json) {
-				TeamResponse response = JsonUtils.fromJson(json, TeamResponse.class);
+				TeamInfoResponse response = JsonUtils.fromJson(json, TeamInfoResponse.class);
 				if (response.isSuccess()) {
 					TeamInfo info = response.getData();
 					// The badge path is cleaned and then prefixed with the host; the team logo is

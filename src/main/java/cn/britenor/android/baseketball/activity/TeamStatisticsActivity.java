@@ -416,33 +416,33 @@ public class TeamStatisticsActivity extends BaseActivity {
      * left side. Backgrounds are only ever set, so this is meant to run once per screen.
      */
     private void bindStatistics() {
-        TextViewUtils.setText(goalLeft, statsLeft.getDefen());
-        TextViewUtils.setText(assistLeft, statsLeft.getZhugong());
+        TextViewUtils.setNumber(goalLeft, statsLeft.getDefen());
+        TextViewUtils.setNumber(assistLeft, statsLeft.getZhugong());
         TextViewUtils.setText(freeThrowsLeft, statsLeft.getFqmzl());
         TextViewUtils.setText(shootingAverageLeft, statsLeft.getTlmzl());
         TextViewUtils.setText(ptLeft, statsLeft.getSfmzl());
-        TextViewUtils.setText(frontCourtLeft, statsLeft.getQclb());
-        TextViewUtils.setText(backcourtLeft, statsLeft.getHclb());
-        TextViewUtils.setText(stealLeft, statsLeft.getQiangduan());
-        TextViewUtils.setText(blockLeft, statsLeft.getGaimao());
-        TextViewUtils.setText(faultLeft, statsLeft.getShiwu());
-        TextViewUtils.setText(illegalityLeft, statsLeft.getFangui());
-        TextViewUtils.setText(remainsLeft, statsLeft.getWeiti());
-        TextViewUtils.setText(illegalLeft, statsLeft.getWeili());
+        TextViewUtils.setNumber(frontCourtLeft, statsLeft.getQclb());
+        TextViewUtils.setNumber(backcourtLeft, statsLeft.getHclb());
+        TextViewUtils.setNumber(stealLeft, statsLeft.getQiangduan());
+        TextViewUtils.setNumber(blockLeft, statsLeft.getGaimao());
+        TextViewUtils.setNumber(faultLeft, statsLeft.getShiwu());
+        TextViewUtils.setNumber(illegalityLeft, statsLeft.getFangui());
+        TextViewUtils.setNumber(remainsLeft, statsLeft.getWeiti());
+        TextViewUtils.setNumber(illegalLeft, statsLeft.getWeili());
 
-        TextViewUtils.setText(goalRight, statsRight.getDefen());
-        TextViewUtils.setText(assistRight, statsRight.getZhugong());
+        TextViewUtils.setNumber(goalRight, statsRight.getDefen());
+        TextViewUtils.setNumber(assistRight, statsRight.getZhugong());
         TextViewUtils.setText(freeThrowsRight, statsRight.getFqmzl());
         TextViewUtils.setText(shootingAverageRight, statsRight.getTlmzl());
         TextViewUtils.setText(ptRight, statsRight.getSfmzl());
-        TextViewUtils.setText(frontCourtRight, statsRight.getQclb());
-        TextViewUtils.setText(backcourtRight, statsRight.getHclb());
-        TextViewUtils.setText(stealRight, statsRight.getQiangduan());
-        TextViewUtils.setText(blockRight, statsRight.getGaimao());
-        TextViewUtils.setText(faultRight, statsRight.getShiwu());
-        TextViewUtils.setText(illegalityRight, statsRight.getFangui());
-        TextViewUtils.setText(remainsRight, statsRight.getWeiti());
-        TextViewUtils.setText(illegalRight, statsRight.getWeili());
+        TextViewUtils.setNumber(frontCourtRight, statsRight.getQclb());
+        TextViewUtils.setNumber(backcourtRight, statsRight.getHclb());
+        TextViewUtils.setNumber(stealRight, statsRight.getQiangduan());
+        TextViewUtils.setNumber(blockRight, statsRight.getGaimao());
+        TextViewUtils.setNumber(faultRight, statsRight.getShiwu());
+        TextViewUtils.setNumber(illegalityRight, statsRight.getFangui());
+        TextViewUtils.setNumber(remainsRight, statsRight.getWeiti());
+        TextViewUtils.setNumber(illegalRight, statsRight.getWeili());
 
         // Plain numeric comparison; the larger value wins even for turnovers and fouls, and equal
         // values go to the left.
@@ -464,7 +464,7 @@ public class TeamStatisticsActivity extends BaseActivity {
             freeThrowsRight.setBackgroundColor(getResources().getColor(R.color.color_D4D4EF));
         }
         // Percentage rows compare the number before "%"; on an exact tie, parseShotCount of each
-        // side decides, and a further tie goes to the left.
+        // side decides (0 when the text holds no shot count), and a further tie goes to the left.
         if (Float.valueOf(parseValue(statsLeft.getTlmzl())) > Float.valueOf(parseValue(statsRight.getTlmzl()))) {
             shootingAverageLeft.setBackgroundColor(getResources().getColor(R.color.color_D4D4EF));
         } else if (Float.valueOf(parseValue(statsLeft.getTlmzl())).equals(Float.valueOf(parseValue(statsRight.getTlmzl())))) {
@@ -540,15 +540,15 @@ public class TeamStatisticsActivity extends BaseActivity {
         return valuearrayA[0];
     }
     /**
-     * Returns the first character after the first "/" in the text before the first "%". Text with
-     * no "/" there throws ArrayIndexOutOfBoundsException, and nothing after the "/" does too.
+     * Returns the first character after the first "/" in the text before the first "%", or "0"
+     * when that text holds no "/".
      */
     private String parseShotCount(String value){
         String[] valuearrayA = null;
         valuearrayA = value.split("%");
         String[] valuearrayB = null;
         valuearrayB = valuearrayA[0].split("/");
-        String a = valuearrayB[1].substring(0,1);
+        String a = valuearrayB.length > 1 ? valuearrayB[1].substring(0,1) : "0";
         LogUtils.debug("出手数==="+a);
         return a;
     }

@@ -41,7 +41,7 @@ public class TeamAdapter extends ListItemAdapter<TeamData> {
         TextViewUtils.setText(holder.goalDifference, item.getGoal() + "/" + item.getFumble());
         // Appending "" turns the value into a String before it reaches setText.
         TextViewUtils.setText(holder.goalAverage, item.getGoal_fumble() + "");
-        TextViewUtils.setText(holder.integral, item.getIntegral());
+        TextViewUtils.setNumber(holder.integral, item.getIntegral());
         return convertView;
     }
 

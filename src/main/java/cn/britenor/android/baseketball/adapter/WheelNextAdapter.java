@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
+import cn.britenor.android.baseketball.activity.TeamHomePageActivity_;
+import cn.britenor.android.baseketball.activity.TeamStatisticsActivity_;
 import cn.britenor.android.baseketball.adapter.base.ListItemAdapter;
 import cn.britenor.android.baseketball.entity.WheelNext;
 import cn.britenor.android.baseketball.utils.TextViewUtils;
@@ -27,7 +29,21 @@ public class WheelNextAdapter extends ListItemAdapter<WheelNext> implements View
 
     @Override
     public void onClick(View v) {
+        // The tag holds the row's item: the left badge opens this team, the right badge the
+        // opponent and the check icon the match statistics.
+        WheelNext item = (WheelNext) v.getTag();
         switch (v.getId()) {
+            case R.id.iv_left:
+                TeamHomePageActivity_.intent(getContext()).extra("tid", item.getTid())
+                        .extra("teamName", item.getT_short_name()).start();
+                break;
+            case R.id.iv_right:
+                TeamHomePageActivity_.intent(getContext()).extra("tid", item.getOther_tid())
+                        .extra("teamName", item.getOther_short_name()).start();
+                break;
+            case R.id.iv_check:
+                TeamStatisticsActivity_.intent(getContext()).extra("csid", item.getCsid()).start();
+                break;
             default:
                 break;
         }
@@ -55,11 +71,11 @@ public class WheelNextAdapter extends ListItemAdapter<WheelNext> implements View
         holder.check.setOnClickListener(this);
         WheelNext item = getItem(position);
 
-        // Each clickable view carries its own id: tid on the left badge, other_tid on the right
-        // badge and csid on the check icon.
-        holder.leftLogo.setTag(item.getTid());
-        holder.rightLogo.setTag(item.getOther_tid());
-        holder.check.setTag(item.getCsid());
+        // Each clickable view carries the row's item, for its tid, other_tid or csid and the team
+        // names.
+        holder.leftLogo.setTag(item);
+        holder.rightLogo.setTag(item);
+        holder.check.setTag(item);
 
         // Start time goes through TimeFormatUtils.formatDateTime before display.
         TextViewUtils.setText(holder.time, TimeFormatUtils.formatDateTime(item.getStart_time()));

@@ -12,7 +12,6 @@ import cn.britenor.android.baseketball.activity.TeamHomePageActivity_;
 import cn.britenor.android.baseketball.adapter.WheelNextAdapter;
 import cn.britenor.android.baseketball.api.CommentRequest;
 import cn.britenor.android.baseketball.api.impl.MyTeamApi;
-import cn.britenor.android.baseketball.api.impl.MyTeamApiImpl;
 import cn.britenor.android.baseketball.api.impl.PerformanceApi;
 import cn.britenor.android.baseketball.entity.MyTeam;
 import cn.britenor.android.baseketball.entity.WheelNext;
@@ -70,7 +69,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
         this.isPersonalHomePage = isPersonalHomePage;
         userId = uid;
 
-        myTeamApi = new MyTeamApiImpl();
+        myTeamApi = new MyTeamApi();
         performanceApi = new PerformanceApi();
 
         performances = new ArrayList<WheelNext>();

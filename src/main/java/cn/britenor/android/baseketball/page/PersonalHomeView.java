@@ -286,11 +286,11 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
                 PersonResultResponse personResultResponse = JsonUtils.fromJson(responseBody, PersonResultResponse.class);
                 if (personResultResponse.isSuccess()) {
                     PersonResult personResult = personResultResponse.getData();
-                    TextViewUtils.setText(tvWin, personResult.getWin());
-                    TextViewUtils.setText(tvFlat, personResult.getPin());
+                    TextViewUtils.setNumber(tvWin, personResult.getWin());
+                    TextViewUtils.setNumber(tvFlat, personResult.getPin());
                     // Losses are not sent by the server; they are whatever remains of the total
                     // after wins and draws.
-                    TextViewUtils.setText(tvLose, personResult.getSum() - personResult.getWin() - personResult.getPin());
+                    TextViewUtils.setNumber(tvLose, personResult.getSum() - personResult.getWin() - personResult.getPin());
                     showWinFlatLoseBar(personResult.getWin(), personResult.getPin(), personResult.getSum());
 
                 } else if (personResultResponse.isTokenTimeOut()) {

@@ -274,9 +274,9 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
                 TeamInfoResponse teamInfoResponse = JsonUtils.fromJson(responseString, TeamInfoResponse.class);
                 if (teamInfoResponse.isSuccess()) {
                     TeamInfo teamInfo = teamInfoResponse.getData();
-                    TextViewUtils.setText(winCount, teamInfo.getWin());
-                    TextViewUtils.setText(flatCount, teamInfo.getPin());
-                    TextViewUtils.setText(loseCount, teamInfo.getFu());
+                    TextViewUtils.setNumber(winCount, teamInfo.getWin());
+                    TextViewUtils.setNumber(flatCount, teamInfo.getPin());
+                    TextViewUtils.setNumber(loseCount, teamInfo.getFu());
                     updateResultBars(teamInfo.getWin(), teamInfo.getPin(), teamInfo.getFu());
                 } else if (teamInfoResponse.isTokenTimeOut()) {
                     showLoginDialog();
