@@ -119,14 +119,14 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("意见反馈");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("意见反馈");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("意见反馈");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("意见反馈");
+        MobclickAgent.onPause(this);
     }
 }

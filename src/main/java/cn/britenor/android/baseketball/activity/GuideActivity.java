@@ -71,7 +71,7 @@ public class GuideActivity extends BaseActivity {
         }
         // The adapter reads pageViews, so it is attached only after the list is filled.
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.e() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -124,14 +124,14 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("引导页");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("引导页");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("引导页");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("引导页");
+        MobclickAgent.onPause(this);
     }
 }

@@ -3,7 +3,7 @@ package cn.britenor.android.baseketball.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.api.TeamInfoRequests;
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
                 UserResponse response = JsonUtils.fromJson(responseBody, UserResponse.class);
                 if (response.isSuccess()){
                     ToastUtils.showShort(R.string.login_success);
-                    d.a(getApplication(), response.getData().getAlias(), null);
+                    JPushInterface.setAlias(getApplication(), response.getData().getAlias(), null);
 
                     loginSucceeded = true;
                     User user = response.getData();
@@ -185,14 +185,14 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("登录页");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("登录页");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("登录页");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("登录页");
+        MobclickAgent.onPause(this);
     }
 }

@@ -108,26 +108,26 @@ public class MainActivity extends BaseActivity {
     }
 
     private void addFragment(Fragment fm, String tag) {
-        f().a().a(R.id.fl_content, fm).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fm).commit();
     }
 
     private void hideAllFragments() {
-        FragmentTransaction ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (newsFragment != null) {
-            ft.b(newsFragment);
+            ft.hide(newsFragment);
         }
         if (competitionFragment != null) {
-            ft.b(competitionFragment);
+            ft.hide(competitionFragment);
         }
         if (myFragment != null) {
-            ft.b(myFragment);
+            ft.hide(myFragment);
         }
-        ft.a();
+        ft.commit();
     }
 
     private void showFragment(Fragment fm) {
-        FragmentTransaction ft = f().a();
-        ft.c(fm).a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.show(fm).commit();
     }
 
     @Override
@@ -145,13 +145,13 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -120,14 +120,14 @@ public class MySneakerActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("我的战鞋");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("我的战鞋");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("我的战鞋");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("我的战鞋");
+        MobclickAgent.onPause(this);
     }
 }

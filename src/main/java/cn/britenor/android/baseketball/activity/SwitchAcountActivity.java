@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.api.TeamInfoRequests;
@@ -116,7 +116,7 @@ public class SwitchAcountActivity extends BaseActivity {
                 UserResponse response = JsonUtils.fromJson(content, UserResponse.class);
                 if (response.isSuccess()) {
                     ToastUtils.showShort(R.string.login_success);
-                    d.a(SwitchAcountActivity.this.getApplication(), response.getData().getAlias(), null);
+                    JPushInterface.setAlias(SwitchAcountActivity.this.getApplication(), response.getData().getAlias(), null);
                     loginSuccess = true;
                     User user = response.getData();
                     // The image path is prefixed with the host before saving, so a stored "a.png"

@@ -122,7 +122,7 @@ public final class WelcomeActivity_ extends WelcomeActivity
                 } else {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        android.support.v4.app.a_2.a(activity, intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         // A plain context cannot return a result, so requestCode is not used on
                         // this path.

@@ -8,6 +8,7 @@ import cn.britenor.android.baseketball.utils.LogUtils;
 import cn.britenor.android.baseketball.utils.StorageDirs;
 import cn.britenor.android.baseketball.utils.image.FrescoImageLoader;
 
+import cn.jpush.android.api.JPushInterface;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -39,20 +40,20 @@ public class MyApplication extends MultiDexApplication {
 
         initPush();
 
-        MobclickAgent.a(false);
-        MobclickAgent.b(true);
+        MobclickAgent.enableEncrypt(false);
+        MobclickAgent.setCatchUncaughtExceptions(true);
     }
 
     private void initPush(){
-        cn.jpush.android.api.d.a(getApplicationContext());
+        JPushInterface.init(getApplicationContext());
     }
 
     public void stopPush(){
-        cn.jpush.android.api.d.c(getApplicationContext());
+        JPushInterface.stopPush(getApplicationContext());
     }
 
     public void resumePush(){
-        cn.jpush.android.api.d.b(getApplicationContext());
+        JPushInterface.resumePush(getApplicationContext());
     }
 
 }

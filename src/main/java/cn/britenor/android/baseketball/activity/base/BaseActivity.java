@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.MainActivity_;
@@ -36,6 +37,15 @@ public class BaseActivity extends AppCompatActivity {
         initProgressDialog();
     }
 
+    /**
+     * AndroidAnnotations 3's HasViews declares a plain findViewById, which the generic one of the
+     * platform does not override.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public float getDensity(){
         return metrics.density;
     }
@@ -48,23 +58,23 @@ public class BaseActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(BaseActivity.this);
     }
 
-    protected void showLoginTip(){
+    public void showLoginTip(){
         // The stored user is cleared before the dialog shows, even if it is never confirmed.
         UserPrefs.clearUser(BaseActivity.this);
         new AlertDialog.Builder(this)
-                .a(R.string.login_tip)
+                .setTitle(R.string.login_tip)
 
-                .a(false)
-                .a(R.string.ok, new DialogInterface.OnClickListener() {
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // OK opens MainActivity with "timeout" set to true, tells listeners to
                         // refresh via UpdateMyFragment, then closes this screen.
-                        MainActivity_.intentBuilder(BaseActivity.this).extra("timeout",true).start();
+                        MainActivity_.intent(BaseActivity.this).extra("timeout",true).start();
                         EventBus.getDefault().post(new Event.UpdateMyFragment());
                         finish();
                     }
-                }).c();
+                }).show();
     }
 
     /**

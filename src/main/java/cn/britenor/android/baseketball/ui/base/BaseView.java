@@ -53,16 +53,16 @@ public abstract class BaseView {
     protected void showLoginDialog() {
         UserPrefs.clearUser(context);
         new AlertDialog.Builder(context)
-                .a(R.string.login_tip)
-                .a(false)
-                .a(R.string.ok, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.login_tip)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Activity activity = (Activity) context;
                         activity.finish();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
