@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.BindException;
 import java.util.concurrent.Callable;
 
 import leagueserver.LeagueServer;
@@ -14,8 +15,18 @@ import leagueserver.LeagueServer;
  */
 public final class TestSupport {
 
+    /**
+     * Where port 80 is already served, as by the README's own start of the server, that server
+     * answers.
+     */
     public static void startServer() {
-        LeagueServer.start("stubs/server/seed.json");
+        try {
+            LeagueServer.start("stubs/server/seed.json");
+        } catch (RuntimeException e) {
+            if (!(e.getCause() instanceof BindException)) {
+                throw e;
+            }
+        }
     }
 
     /** Idles the main looper until done is true; fails after ten seconds. */
