@@ -114,7 +114,7 @@ public class PlayerTatisticActivity extends BaseActivity {
                     Intent intent = new Intent(this, ShareActivity.class);
                     intent.putExtra("url", "http://app.courtstats.example/" + statistics.getUrl());
                     intent.putExtra("title", statistics.getPlayer().getNickname() + "球员统计");
-                    intent.putExtra("imageUrl", "http://app.courtstats.example/" + UrlUtils.cleanUrl(statistics.getImg()));
+                    intent.putExtra("imageUrl", "http://app.courtstats.example" + UrlUtils.cleanUrl(statistics.getImg()));
                     intent.putExtra("content", statistics.getHeader().getName() + "VS" + statistics.getHeader().getOrther_name());
                     startActivity(intent);
                 } else {
