@@ -278,6 +278,7 @@ public class NewsFragment extends BaseFragment {
                         newsItems.addAll(news.getList());
                         if (news.isLastPage()) {
                             noMoreData = true;
+                            newsList.removeFooterView(loadMoreFooter);
                         } else {
                             // The load-more footer is attached only while more pages remain.
                             newsList.setLoadMoreView(loadMoreFooter);
