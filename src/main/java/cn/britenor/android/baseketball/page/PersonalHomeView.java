@@ -219,6 +219,13 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
     }
 
     /**
+     * The uid the next initContent loads for, e.g. after a login on the My tab.
+     */
+    public void setUserId(int uid) {
+        this.userId = uid;
+    }
+
+    /**
      * Both panels are hidden first so that exactly one of them ends up visible.
      */
     public void initContent() {
