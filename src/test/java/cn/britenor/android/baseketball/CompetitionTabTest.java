@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +23,8 @@ import cn.britenor.android.baseketball.activity.MainActivity_;
 import cn.britenor.android.baseketball.fragment.CompetitionFragment;
 import cn.britenor.android.baseketball.utils.prefs.SharedPrefs;
 import cn.britenor.android.baseketball.utils.prefs.UserPrefs;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -65,9 +70,15 @@ public class CompetitionTabTest {
         UserPrefs.setUserLogin(app, true);
     }
 
-    /** Lets delayed posts (autoRefresh after 100 ms, the end of a refresh) run, then waits for the reply. */
-    static void waitFor(Callable<Boolean> done) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+    /**
+     * Lets delayed posts (autoRefresh after 100 ms, the end of a refresh) run, then waits for the
+     * reply. Pages that appear meanwhile get their header animation taken away before they pull.
+     */
+    static void waitFor(Activity screen, Callable<Boolean> done) {
+        for (int i = 0; i < 12; i++) {
+            noHeaderAnimation(screen.getWindow().getDecorView());
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         TestSupport.await(done);
     }
 
@@ -108,7 +119,6 @@ public class CompetitionTabTest {
         shadowOf(getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (f instanceof CompetitionFragment) fragment = f;
-        for (int i = 0; i < 4; i++) noHeaderAnimation(page(i));
     }
 
     private void selectTab(int position) {
@@ -130,33 +140,62 @@ public class CompetitionTabTest {
         openCompetitionTab();
 
         final ListView joined = (ListView) page(0).findViewById(R.id.lv_competition);
-        waitFor(() -> rows(joined) == 3);
+        waitFor(activity, () -> rows(joined) == 3);
         assertEquals(Arrays.asList("2026城市篮球杯赛", "2026高校篮球联赛", "2026高校新生杯"), titles(joined));
 
         selectTab(1);
         final ListView followed = (ListView) page(1).findViewById(R.id.lv_competition);
-        waitFor(() -> rows(followed) == 1);
+        waitFor(activity, () -> rows(followed) == 1);
         assertEquals("暂无关注的赛事", text(followed, 0, R.id.tv_content));
 
         selectTab(2);
         final ListView league = (ListView) page(2).findViewById(R.id.lv_competition);
-        waitFor(() -> rows(league) == 2);
+        waitFor(activity, () -> rows(league) == 2);
         assertEquals(Arrays.asList("2026城市篮球联赛", "2026城市篮球杯赛"), titles(league));
 
         // 21 college competitions: a page of 20, the 21st on load-more, then a pull starts over.
         selectTab(3);
         final ListView college = (ListView) page(3).findViewById(R.id.lv_competition);
-        waitFor(() -> rows(college) == 20);
+        waitFor(activity, () -> rows(college) == 20);
         college.setSelection(19);
-        waitFor(() -> rows(college) == 21);
+        waitFor(activity, () -> rows(college) == 21);
         assertEquals("2026校园三人赛第19站", titles(college).get(20));
         ((PtrFrameLayout) page(3).findViewById(R.id.rcfl_competition)).autoRefresh();
-        waitFor(() -> rows(college) == 20);
+        waitFor(activity, () -> rows(college) == 20);
 
         college.performItemClick(null, 1, 1);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(CompetitionDetailsActivity_.class.getName(), details.getComponent().getClassName());
         assertEquals(4, details.getIntExtra("cid", 0));
+    }
+
+    /** Opens the college league's details, taps follow and waits for the icon, then leaves with back. */
+    private void toggleFollow(int before, final int after) {
+        ActivityController<CompetitionDetailsActivity_> c = CompetitionDetailsTest.open(3, "2026高校篮球联赛");
+        SimpleDraweeView banner = (SimpleDraweeView) c.get().findViewById(R.id.sdv_content);
+        assertTrue(banner.getController().toString().contains("upload/banner/c3.jpg"));
+        final ImageView follow = (ImageView) c.get().findViewById(R.id.iv_attention);
+        assertEquals(before, CompetitionDetailsTest.icon(follow));
+        follow.performClick();
+        waitFor(c.get(), () -> CompetitionDetailsTest.icon(follow) == after);
+        c.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void followThenUnfollowChangesTheFollowedList() throws Exception {
+        login(33);
+        openCompetitionTab();
+        selectTab(1);
+        final ListView followed = (ListView) page(1).findViewById(R.id.lv_competition);
+        waitFor(activity, () -> rows(followed) == 1);
+        assertEquals("暂无关注的赛事", text(followed, 0, R.id.tv_content));
+
+        toggleFollow(R.mipmap.attention, R.mipmap.already_attention);
+        waitFor(activity, () -> titles(followed).equals(Arrays.asList("2026高校篮球联赛")));
+
+        toggleFollow(R.mipmap.already_attention, R.mipmap.attention);
+        waitFor(activity, () -> rows(followed) == 1 && text(followed, 0, R.id.tv_content).equals("暂无关注的赛事"));
     }
 
     @Test
@@ -173,7 +212,7 @@ public class CompetitionTabTest {
 
         selectTab(2);
         final ListView league = (ListView) page(2).findViewById(R.id.lv_competition);
-        waitFor(() -> rows(league) == 2);
+        waitFor(activity, () -> rows(league) == 2);
         assertTrue(titles(league).contains("2026城市篮球联赛"));
     }
 }
