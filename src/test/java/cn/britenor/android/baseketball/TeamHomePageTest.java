@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class TeamHomePageTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-    }
-
-    @Before
-    public void loggedOut() {
-        UserPrefs.clearUser(RuntimeEnvironment.getApplication());
     }
 
     static void login(int uid) {
