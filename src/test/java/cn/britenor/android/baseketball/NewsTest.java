@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,12 +18,14 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.britenor.android.baseketball.activity.CompetitionDetailsActivity_;
@@ -38,9 +41,17 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
+    private ActivityController<? extends Activity> screen;
+
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
+    }
+
+    /** Closes the screen the test opened, so it leaves no EventBus subscriber to later tests. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
     }
 
     /** The list's own rows, without the banner header and the load-more footer. */
@@ -71,8 +82,10 @@ public class NewsTest {
     }
 
     /** Starts the app's main screen on its News tab and waits for page 1 and the banner. */
-    static MainActivity_ openNewsTab() {
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+    MainActivity_ openNewsTab() {
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        screen = controller;
+        MainActivity_ main = controller.get();
         noHeaderAnimation((PtrFrameLayout) main.findViewById(R.id.rcfl_news));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         final ListLoadMore list = (ListLoadMore) main.findViewById(R.id.lv_news);
@@ -132,13 +145,13 @@ public class NewsTest {
         assertEquals(13, detail.getIntExtra("id", 0));
         assertEquals("新生杯：师大 79-64 力克理工", detail.getStringExtra("title"));
 
-        final NewsDetailsActivity_ screen = Robolectric.buildActivity(NewsDetailsActivity_.class, detail).setup().get();
-        WebView page = (WebView) screen.findViewById(R.id.webview);
+        final NewsDetailsActivity_ details = Robolectric.buildActivity(NewsDetailsActivity_.class, detail).setup().get();
+        WebView page = (WebView) details.findViewById(R.id.webview);
         assertEquals("http://api.courtside.example/news/13.html", shadowOf(page).getLastLoadedUrl());
 
-        screen.findViewById(R.id.iv_share).performClick();
-        TestSupport.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent share = shadowOf(screen).getNextStartedActivity();
+        details.findViewById(R.id.iv_share).performClick();
+        TestSupport.await(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent share = shadowOf(details).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("http://api.courtside.example/news/13.html", share.getStringExtra("url"));
         assertEquals("新生杯：师大 79-64 力克理工", share.getStringExtra("title"));
@@ -150,19 +163,21 @@ public class NewsTest {
     public void newsWithoutUrlShowsItsContentAndAnUnknownNewsIsNotShared() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity_.class)
                 .putExtra("id", 999).putExtra("title", "无链接").putExtra("content", "<p>正文</p>");
-        final NewsDetailsActivity_ screen = Robolectric.buildActivity(NewsDetailsActivity_.class, intent).setup().get();
-        WebView page = (WebView) screen.findViewById(R.id.webview);
+        screen = Robolectric.buildActivity(NewsDetailsActivity_.class, intent).setup();
+        Activity details = screen.get();
+        WebView page = (WebView) details.findViewById(R.id.webview);
         assertEquals("<p>正文</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
 
-        screen.findViewById(R.id.iv_share).performClick();
+        details.findViewById(R.id.iv_share).performClick();
         TestSupport.await(() -> "新闻不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test
     public void competitionNewsTabListsItsCompetitionsNewsPagesAndOpensADetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity_.class).putExtra("cid", 2);
-        CompetitionDetailsActivity_ competition = Robolectric.buildActivity(CompetitionDetailsActivity_.class, intent).setup().get();
+        screen = Robolectric.buildActivity(CompetitionDetailsActivity_.class, intent).setup();
+        Activity competition = screen.get();
         competition.findViewById(R.id.rl_news).performClick();
         noHeaderAnimation((PtrFrameLayout) competition.findViewById(R.id.rcfl_news));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
