@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.britenor.android.baseketball.activity.GuideActivity_;
 import cn.britenor.android.baseketball.activity.MainActivity_;
@@ -62,8 +63,9 @@ public class StartTest {
         assertEquals("http://app.courtside.example/promo/opening.html", link.getDataString());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class,
-                assertStarted(MainActivity_.class, splash)).setup().get();
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class,
+                assertStarted(MainActivity_.class, splash)).setup();
+        MainActivity_ main = controller.get();
         assertShown(main, NewsFragment_.class);
 
         main.findViewById(R.id.rb_competition).performClick();
@@ -75,6 +77,8 @@ public class StartTest {
         main.findViewById(R.id.rb_news).performClick();
         shadowOf(getMainLooper()).idle();
         assertShown(main, NewsFragment_.class);
+        // Leaves the event bus, which outlives each test.
+        controller.pause().stop().destroy();
     }
 
     @Test
