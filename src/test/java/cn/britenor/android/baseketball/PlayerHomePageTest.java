@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -132,7 +133,8 @@ public class PlayerHomePageTest {
     public void myTabLoadsTheThreePagesForTheLoggedInPlayerAndATeamOpensItsPage() {
         SharedPrefs.putInt(RuntimeEnvironment.getApplication(), "user_uid", 7);
         UserPrefs.setUserLogin(RuntimeEnvironment.getApplication(), true);
-        final MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        final MainActivity_ main = controller.get();
         // The News tab's pull header would otherwise animate forever on Robolectric's still clock.
         PtrFrameLayout news = (PtrFrameLayout) main.findViewById(R.id.rcfl_news);
         news.setDurationToClose(0);
@@ -159,5 +161,7 @@ public class PlayerHomePageTest {
         Intent team = started(main, TeamHomePageActivity_.class);
         assertEquals(2, team.getIntExtra("tid", 0));
         assertEquals("猛虎", team.getStringExtra("teamName"));
+        // Leaves the event bus, which outlives each test.
+        controller.pause().stop().destroy();
     }
 }
