@@ -336,6 +336,8 @@ public class AccountsTest {
     public void pushSwitchStopsAndResumesPush() {
         NewMessageActivity_ activity = start(NewMessageActivity_.class, new Intent());
         MySwitchButton button = (MySwitchButton) activity.findViewById(R.id.msb_push);
+        // Push runs from the first start, so the switch first shows on.
+        assertEquals(R.mipmap.btn_on, shadowOf(button.getBackground()).getCreatedFromResId());
         button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(JPushInterface.isPushStopped(activity));
         assertFalse(UserPrefs.isNewMessageToPush(activity));
