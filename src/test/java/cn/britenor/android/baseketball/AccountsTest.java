@@ -60,11 +60,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import leagueserver.LeagueServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,14 +77,9 @@ import org.robolectric.shadows.ShadowToast;
  * Issue 4: the account screens, settings and the My tab, run against the league server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountsTest {
+public class AccountsTest extends TestSupport {
 
     private static int serial;
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
 
     // ---- 1, 2: register and reset password ----
 
@@ -178,10 +171,7 @@ public class AccountsTest {
         ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
         try {
             MainActivity_ activity = main.get();
-            // The news tab's pull header would otherwise animate forever on Robolectric's still clock.
-            PtrFrameLayout news = (PtrFrameLayout) activity.findViewById(R.id.rcfl_news);
-            news.setDurationToClose(0);
-            news.setDurationToCloseHeader(0);
+            TestSupport.noHeaderAnimation(activity.findViewById(R.id.rcfl_news));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             click(activity, R.id.rb_my);
             shadowOf(Looper.getMainLooper()).idle();

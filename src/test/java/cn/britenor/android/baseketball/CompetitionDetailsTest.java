@@ -21,7 +21,6 @@ import cn.britenor.android.baseketball.activity.TeamHomePageActivity_;
 import cn.britenor.android.baseketball.activity.TeamStatisticsActivity_;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +32,9 @@ import org.robolectric.android.controller.ActivityController;
  * CompetitionDetailsActivity_'s tabs: schedule by round, standings, statistics.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CompetitionDetailsTest {
+public class CompetitionDetailsTest extends TestSupport {
     private ActivityController<CompetitionDetailsActivity_> controller;
     private CompetitionDetailsActivity_ details;
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
 
     @After
     public void close() {

@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,15 +47,10 @@ import org.robolectric.android.controller.ActivityController;
  * The Competition tab of MainActivity: its four lists from competition/allCompetition.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CompetitionTabTest {
+public class CompetitionTabTest extends TestSupport {
     private ActivityController<MainActivity_> controller;
     private MainActivity activity;
     private Fragment fragment;
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
 
     @After
     public void close() {
@@ -76,23 +70,10 @@ public class CompetitionTabTest {
      */
     static void waitFor(Activity screen, Callable<Boolean> done) {
         for (int i = 0; i < 12; i++) {
-            noHeaderAnimation(screen.getWindow().getDecorView());
+            TestSupport.noHeaderAnimation(screen.getWindow().getDecorView());
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         TestSupport.await(done);
-    }
-
-    /**
-     * Robolectric's clock stands still while the main looper runs, so a pull header's scroll
-     * animation would repeat forever: the tests let every one under root end at once.
-     */
-    static void noHeaderAnimation(View root) {
-        if (root instanceof PtrFrameLayout) {
-            ((PtrFrameLayout) root).setDurationToClose(0);
-            ((PtrFrameLayout) root).setDurationToCloseHeader(0);
-        }
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) noHeaderAnimation(((ViewGroup) root).getChildAt(i));
     }
 
     static int rows(ListView list) {
@@ -114,7 +95,7 @@ public class CompetitionTabTest {
     private void openCompetitionTab() throws Exception {
         controller = Robolectric.buildActivity(MainActivity_.class).setup();
         activity = controller.get();
-        noHeaderAnimation(activity.getWindow().getDecorView()); // the News tab's list loads too
+        TestSupport.noHeaderAnimation(activity.getWindow().getDecorView()); // the News tab's list loads too
         activity.findViewById(R.id.rb_competition).performClick();
         shadowOf(getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments())

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +30,7 @@ import cn.britenor.android.baseketball.entity.Search;
  * the players whose nickname holds it, 新球友 (uid 37) first.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewsSearchTest {
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
+public class NewsSearchTest extends TestSupport {
 
     static String row(ListView list, int i) {
         View item = list.getAdapter().getView(i, null, list);

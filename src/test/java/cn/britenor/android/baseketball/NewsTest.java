@@ -19,7 +19,6 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +38,9 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /** The News tab: banner, paged list, load-more and pull-to-refresh against the server's 50 news. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest {
+public class NewsTest extends TestSupport {
 
     private ActivityController<? extends Activity> screen;
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
 
     /** Closes the screen the test opened, so it leaves no EventBus subscriber to later tests. */
     @After
@@ -65,15 +59,6 @@ public class NewsTest {
         return ((TextView) row.findViewById(R.id.tv_news_title_one)).getText().toString();
     }
 
-    /**
-     * Robolectric's clock stands still while the main looper runs, so the pull header's scroll
-     * animation would repeat forever: the tests let it end at once.
-     */
-    static void noHeaderAnimation(PtrFrameLayout refresh) {
-        refresh.setDurationToClose(0);
-        refresh.setDurationToCloseHeader(0);
-    }
-
     /** Scrolls the list to its end, where ListLoadMore asks for the next page, and waits for it. */
     static void loadMore(final ListLoadMore list, final int expected) {
         list.setSelection(list.getAdapter().getCount() - 1);
@@ -86,7 +71,7 @@ public class NewsTest {
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
         screen = controller;
         MainActivity_ main = controller.get();
-        noHeaderAnimation((PtrFrameLayout) main.findViewById(R.id.rcfl_news));
+        TestSupport.noHeaderAnimation(main.findViewById(R.id.rcfl_news));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         final ListLoadMore list = (ListLoadMore) main.findViewById(R.id.lv_news);
         final ViewPager banner = (ViewPager) main.findViewById(R.id.vp_head);
@@ -179,7 +164,7 @@ public class NewsTest {
         screen = Robolectric.buildActivity(CompetitionDetailsActivity_.class, intent).setup();
         Activity competition = screen.get();
         competition.findViewById(R.id.rl_news).performClick();
-        noHeaderAnimation((PtrFrameLayout) competition.findViewById(R.id.rcfl_news));
+        TestSupport.noHeaderAnimation(competition.findViewById(R.id.rcfl_news));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         final ListLoadMore list = (ListLoadMore) competition.findViewById(R.id.lv_content);
         TestSupport.await(() -> rows(list).getCount() == 20);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,16 +15,13 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import cn.britenor.android.baseketball.activity.MainActivity_;
 import cn.britenor.android.baseketball.activity.PersonalHomePageActivity_;
@@ -39,12 +35,7 @@ import cn.britenor.android.baseketball.utils.prefs.UserPrefs;
  * (team 雄鹰) and on the My tab of the logged-in seed player 7 (team 猛虎).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerHomePageTest {
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
+public class PlayerHomePageTest extends TestSupport {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -64,12 +55,6 @@ public class PlayerHomePageTest {
 
     static int count(View root, int id) {
         return ((android.widget.AdapterView<?>) root.findViewById(id)).getAdapter().getCount();
-    }
-
-    static void pick(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.lv_content);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     static Intent started(Activity activity, Class<?> screen) {
@@ -102,7 +87,6 @@ public class PlayerHomePageTest {
         await(() -> "13.5".equals(text(home, R.id.tv_ppg_score)));
         assertEquals("得分后卫（SG）", text(home, R.id.tv_location_input));
         home.findViewById(R.id.tv_competitions).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         pick(1);
         await(() -> "13.4".equals(text(home, R.id.tv_ppg_score_other)));
         assertEquals("城市杯", text(home, R.id.tv_competitions));
@@ -135,10 +119,7 @@ public class PlayerHomePageTest {
         UserPrefs.setUserLogin(RuntimeEnvironment.getApplication(), true);
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
         final MainActivity_ main = controller.get();
-        // The News tab's pull header would otherwise animate forever on Robolectric's still clock.
-        PtrFrameLayout news = (PtrFrameLayout) main.findViewById(R.id.rcfl_news);
-        news.setDurationToClose(0);
-        news.setDurationToCloseHeader(0);
+        TestSupport.noHeaderAnimation(main.findViewById(R.id.rcfl_news));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         main.findViewById(R.id.rb_my).performClick();
         shadowOf(getMainLooper()).idle();

@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +21,7 @@ import cn.britenor.android.baseketball.activity.ShareActivity;
 
 /** One player's statistics in one match: seed player 12 孙一鸣 of 猛虎 in game 101. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerStatisticsTest {
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
+public class PlayerStatisticsTest extends TestSupport {
 
     static PlayerTatisticActivity_ open(int uid, int csid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerTatisticActivity_.class)

@@ -13,7 +13,6 @@ import android.view.View;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +34,7 @@ import cn.britenor.android.baseketball.utils.prefs.UserPrefs;
  * server already started (README), `mvn test -Dtest=StartTest` runs the app's start against it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.startServer();
-    }
+public class StartTest extends TestSupport {
 
     @Test
     public void firstRunShowsTheGuidePagesThenTheSplashAdThenTheNewsTab() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,13 +14,11 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.britenor.android.baseketball.activity.PersonalHomePageActivity_;
 import cn.britenor.android.baseketball.activity.TeamHomePageActivity_;
@@ -31,12 +28,7 @@ import cn.britenor.android.baseketball.utils.prefs.UserPrefs;
 
 /** The team home page: header, follow, and its statistics, members and record tabs (seed team 1 雄鹰, team 6 师大). */
 @RunWith(RobolectricTestRunner.class)
-public class TeamHomePageTest {
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
+public class TeamHomePageTest extends TestSupport {
 
     static void login(int uid) {
         SharedPrefs.putInt(RuntimeEnvironment.getApplication(), "user_uid", uid);
@@ -59,13 +51,6 @@ public class TeamHomePageTest {
 
     static int icon(Activity activity) {
         return shadowOf(((ImageView) activity.findViewById(R.id.iv_attention)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Picks a row of the dialog the page just opened (competitions or positions). */
-    static void pick(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.lv_content);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     @Test
@@ -102,7 +87,6 @@ public class TeamHomePageTest {
         assertEquals("file:///android_asset/player_show.html?count=0-2,2-3,2-3,2-3,1-2,0-2,0-0,2-2,0-2,0-0,0-0", heat);
 
         page.findViewById(R.id.tv_competitions).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         pick(1);
         await(() -> "城市杯".equals(text(page, R.id.tv_competitions)) && !"11.5".equals(text(page, R.id.tv_ppg_score)));
 

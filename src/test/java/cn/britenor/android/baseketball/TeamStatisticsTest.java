@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +25,7 @@ import cn.britenor.android.baseketball.activity.TeamStatisticsActivity_;
 
 /** Match statistics of seed game 101, 雄鹰 63 : 83 猛虎. */
 @RunWith(RobolectricTestRunner.class)
-public class TeamStatisticsTest {
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
+public class TeamStatisticsTest extends TestSupport {
 
     static TeamStatisticsActivity_ open(int csid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamStatisticsActivity_.class).putExtra("csid", csid);

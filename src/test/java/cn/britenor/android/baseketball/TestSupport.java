@@ -4,21 +4,33 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
 import java.net.BindException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import cn.britenor.android.baseketball.utils.http.HttpClientManager;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import leagueserver.LeagueServer;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Starts the league server replacement (stubs/server) once per test JVM on its seed, and runs the
- * main looper while a screen waits for its reply.
+ * Base of the screen tests: starts the league server replacement (stubs/server) once per test JVM
+ * on its seed, runs the main looper while a screen waits for its reply, and lets no reply of one
+ * test reach the next.
  */
-public final class TestSupport {
+public abstract class TestSupport {
 
     /**
      * Where port 80 is already served, as by the README's own start of the server, that server
      * answers.
      */
+    @BeforeClass
     public static void startServer() {
         try {
             LeagueServer.start("stubs/server/seed.json");
@@ -27,6 +39,37 @@ public final class TestSupport {
                 throw e;
             }
         }
+    }
+
+    /**
+     * Robolectric's clock stands still while the main looper runs, so a pull header's scroll
+     * animation would repeat forever: the tests let every one under root end at once.
+     */
+    public static void noHeaderAnimation(View root) {
+        if (root instanceof PtrFrameLayout) {
+            ((PtrFrameLayout) root).setDurationToClose(0);
+            ((PtrFrameLayout) root).setDurationToCloseHeader(0);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                noHeaderAnimation(((ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
+    /** Waits for the requests the test's screens still have out, and hands them their replies. */
+    @After
+    public void finishRequests() {
+        final ThreadPoolExecutor requests = (ThreadPoolExecutor) HttpClientManager.getInstance().getClient().getThreadPool();
+        await(() -> requests.getActiveCount() == 0);
+    }
+
+    /** Picks a row of the list dialog (lv_content) once it shows; its rows may come from the server. */
+    public static void pick(final int position) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_content) != null);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** Idles the main looper until done is true; fails after ten seconds. */
