@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -171,7 +170,6 @@ public class AccountsTest extends TestSupport {
         ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
         try {
             MainActivity_ activity = main.get();
-            TestSupport.noHeaderAnimation(activity.findViewById(R.id.rcfl_news));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             click(activity, R.id.rb_my);
             shadowOf(Looper.getMainLooper()).idle();

@@ -46,7 +46,7 @@ public class CompetitionDetailsTest extends TestSupport {
         Intent intent = CompetitionDetailsActivity_.intent(RuntimeEnvironment.getApplication()).extra("cid", cid).get();
         ActivityController<CompetitionDetailsActivity_> c = Robolectric.buildActivity(CompetitionDetailsActivity_.class, intent).setup();
         final TextView title = (TextView) c.get().findViewById(R.id.tv_title);
-        waitFor(c.get(), () -> name.equals(title.getText().toString()));
+        waitFor(() -> name.equals(title.getText().toString()));
         return c;
     }
 
@@ -83,7 +83,7 @@ public class CompetitionDetailsTest extends TestSupport {
         open(1, "2026城市篮球联赛", 0);
         final ViewPager rounds = (ViewPager) content().findViewById(R.id.vp_content);
         // It opens on the first round with games still to play.
-        waitFor(details, () -> roundList(rounds, "城市联赛 第三轮") != null);
+        waitFor(() -> roundList(rounds, "城市联赛 第三轮") != null);
         assertEquals(2, rounds.getCurrentItem());
         ListView third = roundList(rounds, "城市联赛 第三轮");
         assertEquals(2, rows(third));
@@ -94,7 +94,7 @@ public class CompetitionDetailsTest extends TestSupport {
         assertEquals("雄鹰", text(third, 0, R.id.tv_right));
 
         clickTab(content().findViewById(R.id.pst_content), 0);
-        waitFor(details, () -> roundList(rounds, "城市联赛 第一轮") != null);
+        waitFor(() -> roundList(rounds, "城市联赛 第一轮") != null);
         ListView first = roundList(rounds, "城市联赛 第一轮");
         View row = first.getAdapter().getView(0, null, first);
         assertEquals("雄鹰", ((TextView) row.findViewById(R.id.tv_left)).getText().toString());
@@ -119,7 +119,7 @@ public class CompetitionDetailsTest extends TestSupport {
     public void leagueStandingsTableOpensTheTeam() {
         open(1, "2026城市篮球联赛", R.id.rl_standings);
         final ListView table = (ListView) content().findViewById(R.id.lv_integral);
-        waitFor(details, () -> rows(table) == 4);
+        waitFor(() -> rows(table) == 4);
         assertEquals("猛虎", text(table, 0, R.id.tv_team));
         assertEquals("2/0", text(table, 0, R.id.tv_result));
         assertEquals("100%", text(table, 0, R.id.tv_win_rate));
@@ -141,7 +141,7 @@ public class CompetitionDetailsTest extends TestSupport {
         assertEquals("分组赛", ((TextView) details.findViewById(R.id.tv_standings)).getText().toString());
         details.findViewById(R.id.rl_standings).performClick();
         final ViewPager rounds = (ViewPager) content().findViewById(R.id.vp_content);
-        waitFor(details, () -> rounds.getChildCount() == 1 && rows((ListView) rounds.getChildAt(0)) == 2);
+        waitFor(() -> rounds.getChildCount() == 1 && rows((ListView) rounds.getChildAt(0)) == 2);
         ListView groups = (ListView) rounds.getChildAt(0);
         assertEquals("A组", text(groups, 0, R.id.tv_name));
         assertEquals("B组", text(groups, 1, R.id.tv_name));
@@ -154,7 +154,7 @@ public class CompetitionDetailsTest extends TestSupport {
 
         open(4, "2026高校新生杯", R.id.rl_standings);
         final ViewPager finals = (ViewPager) content().findViewById(R.id.vp_content);
-        waitFor(details, () -> finals.getChildCount() == 1 && rows((ListView) finals.getChildAt(0)) == 1);
+        waitFor(() -> finals.getChildCount() == 1 && rows((ListView) finals.getChildAt(0)) == 1);
         ListView results = (ListView) finals.getChildAt(0);
         assertEquals("理工", text(results, 0, R.id.tv_name_left));
         assertEquals("64:79", text(results, 0, R.id.tv_proportion));
@@ -169,7 +169,7 @@ public class CompetitionDetailsTest extends TestSupport {
         assertEquals(9, tabs.getChildCount());
         for (int i = 0; i < 9; i++) {
             tabs.getChildAt(i).findViewById(R.id.btn_technical).performClick();
-            waitFor(details, () -> rows((ListView) technical.findViewById(R.id.lv_content)) > 0);
+            waitFor(() -> rows((ListView) technical.findViewById(R.id.lv_content)) > 0);
         }
 
         tabs.getChildAt(0).findViewById(R.id.btn_technical).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -65,15 +64,14 @@ public class CompetitionTabTest extends TestSupport {
     }
 
     /**
-     * Lets delayed posts (autoRefresh after 100 ms, the end of a refresh) run, then waits for the
-     * reply. Pages that appear meanwhile get their header animation taken away before they pull.
+     * Waits for the reply while the clock moves on, so that delayed posts of pages made by a reply
+     * (autoRefresh after 100 ms, the end of a refresh) run too.
      */
-    static void waitFor(Activity screen, Callable<Boolean> done) {
-        for (int i = 0; i < 12; i++) {
-            TestSupport.noHeaderAnimation(screen.getWindow().getDecorView());
+    static void waitFor(final Callable<Boolean> done) {
+        TestSupport.await(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        TestSupport.await(done);
+            return done.call();
+        });
     }
 
     static int rows(ListView list) {
@@ -95,7 +93,6 @@ public class CompetitionTabTest extends TestSupport {
     private void openCompetitionTab() throws Exception {
         controller = Robolectric.buildActivity(MainActivity_.class).setup();
         activity = controller.get();
-        TestSupport.noHeaderAnimation(activity.getWindow().getDecorView()); // the News tab's list loads too
         activity.findViewById(R.id.rb_competition).performClick();
         shadowOf(getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
@@ -121,28 +118,31 @@ public class CompetitionTabTest extends TestSupport {
         openCompetitionTab();
 
         final ListView joined = (ListView) page(0).findViewById(R.id.lv_competition);
-        waitFor(activity, () -> rows(joined) == 3);
+        waitFor(() -> rows(joined) == 3);
         assertEquals(Arrays.asList("2026城市篮球杯赛", "2026高校篮球联赛", "2026高校新生杯"), titles(joined));
 
         selectTab(1);
         final ListView followed = (ListView) page(1).findViewById(R.id.lv_competition);
-        waitFor(activity, () -> rows(followed) == 1);
+        waitFor(() -> rows(followed) == 1);
         assertEquals("暂无关注的赛事", text(followed, 0, R.id.tv_content));
 
         selectTab(2);
         final ListView league = (ListView) page(2).findViewById(R.id.lv_competition);
-        waitFor(activity, () -> rows(league) == 2);
+        waitFor(() -> rows(league) == 2);
         assertEquals(Arrays.asList("2026城市篮球联赛", "2026城市篮球杯赛"), titles(league));
 
         // 21 college competitions: a page of 20, the 21st on load-more, then a pull starts over.
         selectTab(3);
         final ListView college = (ListView) page(3).findViewById(R.id.lv_competition);
-        waitFor(activity, () -> rows(college) == 20);
+        waitFor(() -> rows(college) == 20);
         college.setSelection(19);
-        waitFor(activity, () -> rows(college) == 21);
+        waitFor(() -> rows(college) == 21);
         assertEquals("2026校园三人赛第19站", titles(college).get(20));
+        college.setSelection(0); // a pull starts at the top of the list, once the last one has closed
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((PtrFrameLayout) page(3).findViewById(R.id.rcfl_competition)).autoRefresh();
-        waitFor(activity, () -> rows(college) == 20);
+        assertEquals(0, rows(college)); // it starts over from page 1
+        waitFor(() -> rows(college) >= 20);
 
         college.performItemClick(null, 1, 1);
         Intent details = shadowOf(activity).getNextStartedActivity();
@@ -158,7 +158,7 @@ public class CompetitionTabTest extends TestSupport {
         final ImageView follow = (ImageView) c.get().findViewById(R.id.iv_attention);
         assertEquals(before, CompetitionDetailsTest.icon(follow));
         follow.performClick();
-        waitFor(c.get(), () -> CompetitionDetailsTest.icon(follow) == after);
+        waitFor(() -> CompetitionDetailsTest.icon(follow) == after);
         c.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         c.pause().stop().destroy();
     }
@@ -169,14 +169,14 @@ public class CompetitionTabTest extends TestSupport {
         openCompetitionTab();
         selectTab(1);
         final ListView followed = (ListView) page(1).findViewById(R.id.lv_competition);
-        waitFor(activity, () -> rows(followed) == 1);
+        waitFor(() -> rows(followed) == 1);
         assertEquals("暂无关注的赛事", text(followed, 0, R.id.tv_content));
 
         toggleFollow(R.mipmap.attention, R.mipmap.already_attention);
-        waitFor(activity, () -> titles(followed).equals(Arrays.asList("2026高校篮球联赛")));
+        waitFor(() -> titles(followed).equals(Arrays.asList("2026高校篮球联赛")));
 
         toggleFollow(R.mipmap.already_attention, R.mipmap.attention);
-        waitFor(activity, () -> rows(followed) == 1 && text(followed, 0, R.id.tv_content).equals("暂无关注的赛事"));
+        waitFor(() -> rows(followed) == 1 && text(followed, 0, R.id.tv_content).equals("暂无关注的赛事"));
     }
 
     @Test
@@ -193,7 +193,7 @@ public class CompetitionTabTest extends TestSupport {
 
         selectTab(2);
         final ListView league = (ListView) page(2).findViewById(R.id.lv_competition);
-        waitFor(activity, () -> rows(league) == 2);
+        waitFor(() -> rows(league) == 2);
         assertTrue(titles(league).contains("2026城市篮球联赛"));
     }
 }

@@ -71,7 +71,6 @@ public class NewsTest extends TestSupport {
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
         screen = controller;
         MainActivity_ main = controller.get();
-        TestSupport.noHeaderAnimation(main.findViewById(R.id.rcfl_news));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         final ListLoadMore list = (ListLoadMore) main.findViewById(R.id.lv_news);
         final ViewPager banner = (ViewPager) main.findViewById(R.id.vp_head);
@@ -164,7 +163,6 @@ public class NewsTest extends TestSupport {
         screen = Robolectric.buildActivity(CompetitionDetailsActivity_.class, intent).setup();
         Activity competition = screen.get();
         competition.findViewById(R.id.rl_news).performClick();
-        TestSupport.noHeaderAnimation(competition.findViewById(R.id.rcfl_news));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         final ListLoadMore list = (ListLoadMore) competition.findViewById(R.id.lv_content);
         TestSupport.await(() -> rows(list).getCount() == 20);

@@ -119,7 +119,6 @@ public class PlayerHomePageTest extends TestSupport {
         UserPrefs.setUserLogin(RuntimeEnvironment.getApplication(), true);
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
         final MainActivity_ main = controller.get();
-        TestSupport.noHeaderAnimation(main.findViewById(R.id.rcfl_news));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         main.findViewById(R.id.rb_my).performClick();
         shadowOf(getMainLooper()).idle();

@@ -4,8 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.net.BindException;
@@ -13,7 +11,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.britenor.android.baseketball.utils.http.HttpClientManager;
-import in.srain.cube.views.ptr.PtrFrameLayout;
 import leagueserver.LeagueServer;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -37,22 +34,6 @@ public abstract class TestSupport {
         } catch (RuntimeException e) {
             if (!(e.getCause() instanceof BindException)) {
                 throw e;
-            }
-        }
-    }
-
-    /**
-     * Robolectric's clock stands still while the main looper runs, so a pull header's scroll
-     * animation would repeat forever: the tests let every one under root end at once.
-     */
-    public static void noHeaderAnimation(View root) {
-        if (root instanceof PtrFrameLayout) {
-            ((PtrFrameLayout) root).setDurationToClose(0);
-            ((PtrFrameLayout) root).setDurationToCloseHeader(0);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                noHeaderAnimation(((ViewGroup) root).getChildAt(i));
             }
         }
     }
