@@ -8,11 +8,15 @@ import android.widget.ListView;
 
 import java.net.BindException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import cn.britenor.android.baseketball.utils.http.HttpClientManager;
+import com.loopj.android.http.AsyncHttpClient;
 import leagueserver.LeagueServer;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,11 +42,24 @@ public abstract class TestSupport {
         }
     }
 
+    /**
+     * loopj 1.4.8 gives all its requests one HttpContext, so two requests at once can take each
+     * other's connection ("Connection has been shut down"); the tests send one request at a time.
+     */
+    @Before
+    public void oneRequestAtATime() {
+        AsyncHttpClient client = HttpClientManager.getInstance().getClient();
+        if (!(client.getThreadPool() instanceof ThreadPoolExecutor)
+                || ((ThreadPoolExecutor) client.getThreadPool()).getMaximumPoolSize() != 1) {
+            client.setThreadPool(new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+        }
+    }
+
     /** Waits for the requests the test's screens still have out, and hands them their replies. */
     @After
     public void finishRequests() {
         final ThreadPoolExecutor requests = (ThreadPoolExecutor) HttpClientManager.getInstance().getClient().getThreadPool();
-        await(() -> requests.getActiveCount() == 0);
+        await(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
     }
 
     /** Picks a row of the list dialog (lv_content) once it shows; its rows may come from the server. */
