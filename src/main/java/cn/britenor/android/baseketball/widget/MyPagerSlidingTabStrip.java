@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
- * Tab strip whose shown tab has its own text size and colour.
+ * Tab strip whose checked (current) tab has its own text size and colour.
  */
 public class MyPagerSlidingTabStrip extends PagerSlidingTabStrip {
     private int checkedTextSize;
@@ -23,31 +23,24 @@ public class MyPagerSlidingTabStrip extends PagerSlidingTabStrip {
     }
 
     /**
-     * @param size     text size of the shown tab, in sp
-     * @param position the tab shown first
-     * @param enabled  whether the shown tab gets this size
+     * @param size     text size of the checked tab, in pixels like setTextSize
+     * @param position not used: the checked tab is the pager's current one
+     * @param enabled  whether the checked tab gets this size
      */
     public void setTextCheckedSize(int size, int position, boolean enabled) {
         checkedTextSize = size;
         checkedSizeEnabled = enabled;
-        showFirst(position);
+        updateTabStyles();
     }
 
     /**
-     * @param color    text colour of the shown tab
-     * @param position the tab shown first
-     * @param enabled  whether the shown tab gets this colour
+     * @param color    text colour of the checked tab
+     * @param position not used: the checked tab is the pager's current one
+     * @param enabled  whether the checked tab gets this colour
      */
     public void setTextCheckedColor(int color, int position, boolean enabled) {
         checkedTextColor = color;
         checkedColorEnabled = enabled;
-        showFirst(position);
-    }
-
-    private void showFirst(int position) {
-        if (pager != null && position < tabsContainer.getChildCount()) {
-            pager.setCurrentItem(position);
-        }
         updateTabStyles();
     }
 
@@ -59,7 +52,7 @@ public class MyPagerSlidingTabStrip extends PagerSlidingTabStrip {
         }
         TextView checked = (TextView) tabsContainer.getChildAt(pager.getCurrentItem());
         if (checkedSizeEnabled) {
-            checked.setTextSize(TypedValue.COMPLEX_UNIT_SP, checkedTextSize);
+            checked.setTextSize(TypedValue.COMPLEX_UNIT_PX, checkedTextSize);
         }
         if (checkedColorEnabled) {
             checked.setTextColor(checkedTextColor);
