@@ -100,7 +100,7 @@ public class CompetitionDetailsTest extends TestSupport {
         assertEquals("雄鹰", ((TextView) row.findViewById(R.id.tv_left)).getText().toString());
         assertEquals("63:83", ((TextView) row.findViewById(R.id.tv_proportion)).getText().toString());
 
-        row.findViewById(R.id.iv_right).performClick();
+        row.findViewById(R.id.tv_right).performClick();
         Intent team = next();
         assertEquals(TeamHomePageActivity_.class.getName(), team.getComponent().getClassName());
         assertEquals(2, team.getIntExtra("tid", 0));
@@ -133,6 +133,7 @@ public class CompetitionDetailsTest extends TestSupport {
         Intent team = next();
         assertEquals(TeamHomePageActivity_.class.getName(), team.getComponent().getClassName());
         assertEquals(1, team.getIntExtra("tid", 0));
+        assertEquals("雄鹰", team.getStringExtra("teamName"));
     }
 
     @Test

@@ -43,8 +43,10 @@ public class LeagueIntegralAdapter extends ListItemAdapter<LeagueIntegral> {
             @Override
             public void onClick(View v) {
                 int p = (Integer) v.getTag();
-                // Opens TeamHomePageActivity_ with the row's team id under the "tid" extra.
-                TeamHomePageActivity_.intent(getContext()).extra("tid", list.get(p).getTid()).start();
+                // Opens TeamHomePageActivity_ with the row's team id under "tid" and its short name
+                // under "teamName".
+                TeamHomePageActivity_.intent(getContext()).extra("tid", list.get(p).getTid())
+                        .extra("teamName", list.get(p).getShort_name()).start();
             }
         });
 

@@ -45,10 +45,14 @@ public class WheelNextAdapter2 extends ListItemAdapter<WheelNext> implements Vie
         WheelNext wheelNext=null;
         // The listeners and tags are set on every bind because a recycled row still carries the
         // previous item. onClick reads the tag, so it must match this position.
+        viewHolder.leftName.setOnClickListener(this);
+        viewHolder.rightName.setOnClickListener(this);
         viewHolder.leftLogo.setOnClickListener(this);
         viewHolder.rightLogo.setOnClickListener(this);
         viewHolder.checkIcon.setOnClickListener(this);
         wheelNext = getItem(position);
+        viewHolder.leftName.setTag(wheelNext);
+        viewHolder.rightName.setTag(wheelNext);
         viewHolder.leftLogo.setTag(wheelNext);
         viewHolder.rightLogo.setTag(wheelNext);
         viewHolder.checkIcon.setTag(wheelNext);
