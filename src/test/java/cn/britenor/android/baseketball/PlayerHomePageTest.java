@@ -71,8 +71,10 @@ public class PlayerHomePageTest extends TestSupport {
         final View header = screen.getWindow().getDecorView();
         ViewPager pager = (ViewPager) screen.findViewById(R.id.vp_content);
         final View home = page(pager, 0, R.id.ll_had_login);
-        await(() -> "打球就是快乐".equals(text(header, R.id.tv_personalized_signature)) && "0".equals(text(home, R.id.tv_ppg_score))
-                && "3".equals(text(home, R.id.tv_lose)));
+        // The figures first cover all positions, against the league average.
+        await(() -> "打球就是快乐".equals(text(header, R.id.tv_personalized_signature)) && "13.5".equals(text(home, R.id.tv_ppg_score))
+                && "10.6".equals(text(home, R.id.tv_ppg_score_other)) && "3".equals(text(home, R.id.tv_lose)));
+        assertEquals("全部位置", text(home, R.id.tv_location_input));
         assertEquals("李子轩", text(header, R.id.tv_nickname));
         assertEquals("199", text(header, R.id.tv_cm));
         assertEquals("得分后卫", text(home, R.id.tv_location));
@@ -84,7 +86,7 @@ public class PlayerHomePageTest extends TestSupport {
         // A position, then a competition, chosen in the dialogs reload the figures.
         home.findViewById(R.id.tv_location_input).performClick();
         pick(2);
-        await(() -> "13.5".equals(text(home, R.id.tv_ppg_score)));
+        await(() -> "11.8".equals(text(home, R.id.tv_ppg_score_other)));
         assertEquals("得分后卫（SG）", text(home, R.id.tv_location_input));
         home.findViewById(R.id.tv_competitions).performClick();
         pick(1);

@@ -77,26 +77,28 @@ public class TeamHomePageTest extends TestSupport {
     @Test
     public void statisticsTabShowsTheFiguresOfTheChosenCompetitionAndPosition() {
         final TeamHomePageActivity_ page = open(1, "雄鹰");
-        // The first competition of getTeamList is chosen, with the first position filter (PG).
-        await(() -> "11.5".equals(text(page, R.id.tv_ppg_score)));
+        // The first competition of getTeamList is chosen, with the all-positions filter.
+        await(() -> "63.5".equals(text(page, R.id.tv_ppg_score)));
         assertEquals("城市联赛", text(page, R.id.tv_competitions));
-        assertEquals("21.5", text(page, R.id.tv_ppg_score_other));
+        assertEquals("67.5", text(page, R.id.tv_ppg_score_other));
         assertEquals("1", text(page, R.id.tv_win));
         assertEquals("3", text(page, R.id.tv_lose));
         String heat = shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl();
-        assertEquals("file:///android_asset/player_show.html?count=0-2,2-3,2-3,2-3,1-2,0-2,0-0,2-2,0-2,0-0,0-0", heat);
+        assertEquals("file:///android_asset/player_show.html?count=8-17,9-16,7-17,7-14,7-15,8-17,0-2,4-4,1-5,1-3,0-2", heat);
 
         page.findViewById(R.id.tv_competitions).performClick();
         pick(1);
-        await(() -> "城市杯".equals(text(page, R.id.tv_competitions)) && !"11.5".equals(text(page, R.id.tv_ppg_score)));
-
-        page.findViewById(R.id.tv_location_input).performClick();
-        pick(0);
         await(() -> "59.5".equals(text(page, R.id.tv_ppg_score)));
-        assertEquals("全部位置", text(page, R.id.tv_location_input));
+        assertEquals("城市杯", text(page, R.id.tv_competitions));
         assertEquals("75", text(page, R.id.tv_ppg_score_other));
         // 50 made, 67 missed
         assertEquals("42.74%", text(page, R.id.tv_fgs_score));
+
+        page.findViewById(R.id.tv_location_input).performClick();
+        pick(1);
+        await(() -> "13.5".equals(text(page, R.id.tv_ppg_score)));
+        assertEquals("控球后卫（PG）", text(page, R.id.tv_location_input));
+        assertEquals("17", text(page, R.id.tv_ppg_score_other));
     }
 
     @Test
@@ -104,8 +106,10 @@ public class TeamHomePageTest extends TestSupport {
         final TeamHomePageActivity_ page = open(1, "雄鹰");
         final ListView members = (ListView) page.findViewById(R.id.lv_content);
         await(() -> members.getAdapter().getCount() == 6);
-        View second = members.getAdapter().getView(1, null, members);
+        // The captain's row, recycled for the second member, no longer shows the captain icon.
+        View second = members.getAdapter().getView(1, members.getAdapter().getView(0, null, members), members);
         assertEquals("李子轩", text(second, R.id.tv_name));
+        assertEquals(View.GONE, second.findViewById(R.id.iv_captain).getVisibility());
 
         members.performItemClick(second, 1, 1);
         Intent opened = shadowOf(page).getNextStartedActivity();

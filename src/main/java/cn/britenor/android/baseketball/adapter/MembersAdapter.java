@@ -45,9 +45,11 @@ public class MembersAdapter extends ListItemAdapter<Members>{
                 R.mipmap.view_team_members_lv_item_icon, true);
         viewHolder.nameText.setText(members.getNickname());
 
-        // The captain icon is shown here only for the member at position 0.
+        // The captain icon is shown only for the member at position 0 and hidden on recycled rows.
         if(position == 0){
             ViewUtils.show(viewHolder.captainIcon);
+        } else {
+            ViewUtils.hide(viewHolder.captainIcon);
         }
 		return convertView;
 	}

@@ -69,7 +69,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
      * Index into positionNames, where 0 is the all-positions entry; it is sent as the range filter
      * with each personal data query.
      */
-    private int locationIndex = 1;
+    private int locationIndex = 0;
 
     private LinearLayout noLoginLayout;
     private CardView loggedInCard;

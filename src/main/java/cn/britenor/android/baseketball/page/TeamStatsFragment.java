@@ -66,7 +66,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
     private int teamId;
     private String teamName;
     private int competitionId = 1;
-    private int locationIndex = 1;
+    private int locationIndex = 0;
     private TeamHomePageActivity activity2;
     private String hotValue1 = "";
     private String hotValue2 = "";
