@@ -937,6 +937,7 @@ public class LeagueServer {
         String mobile = s(p, "mobile");
         int type = i(p, "type", 1);
         if (mobile.isEmpty()) throw new Fail(FAILED, "请输入手机号");
+        if (type == 1 && byMobile(mobile) != null) throw new Fail(FAILED, "该手机号已注册");
         if (type == 2 && byMobile(mobile) == null) throw new Fail(FAILED, "该手机号未注册");
         int code = 100000 + random.nextInt(900000);
         codes.put(mobile + "/" + type, code);

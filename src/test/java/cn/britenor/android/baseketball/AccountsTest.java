@@ -111,6 +111,12 @@ public class AccountsTest extends TestSupport {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(200, JsonUtils.fromJson(post("user/login", "mobile", mobile, "type", "1", "password", "abc123456"),
                 UserResponse.class).getCode());
+
+        // The number now has an account, so a second register gets no code.
+        RegistActivity_ again = start(RegistActivity_.class, new Intent().putExtra("type", 1));
+        text(again, R.id.et_phone, mobile);
+        click(again, R.id.btn_get_vreify_code);
+        TestSupport.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
