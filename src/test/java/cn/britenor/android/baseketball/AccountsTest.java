@@ -194,6 +194,7 @@ public class AccountsTest extends TestSupport {
             User user = UserPrefs.getUser(app());
             assertEquals(mobile, user.getMobile());
             assertTrue(user.getToken().length() > 0);
+            assertEquals("", user.getPassword());
 
             // UpdateMyFragment reloads the header from searchPlayer and the pages for this uid.
             final TextView name = (TextView) activity.findViewById(R.id.tv_name);
@@ -216,6 +217,7 @@ public class AccountsTest extends TestSupport {
         Intent next = nextStarted(setting);
         assertEquals(SwitchAcountActivity_.class.getName(), next.getComponent().getClassName());
         assertFalse(UserPrefs.isUserLogin(app()));
+        assertEquals("", UserPrefs.getUser(app()).getPassword());
 
         final SwitchAcountActivity_ switchAccount = start(SwitchAcountActivity_.class, next);
         assertEquals(user.getNickname(), ((TextView) switchAccount.findViewById(R.id.tv_nickname)).getText().toString());

@@ -141,8 +141,15 @@ public class ForgotPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
+                handleNetworkError(throwable);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     private boolean validateInput() {

@@ -110,7 +110,7 @@ public class RegistActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
-
+                handleNetworkError(error);
             }
 
             @Override
@@ -218,5 +218,9 @@ public class RegistActivity extends BaseActivity {
         }
     });
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -54,6 +54,7 @@ public class UserRemoteImpl implements TeamInfoRequests {
             HttpRequestHelper.post(context, "http://app.courtside.example/api/user/uploads", httpParams, httpResponHandler);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            httpResponHandler.onFailure(0, null, null, e);
         }
     }
 

@@ -96,7 +96,8 @@ public class UserPrefs {
         SharedPrefs.putString(context, "user_token", user.getToken());
         SharedPrefs.putString(context, "user_img", user.getImg());
         SharedPrefs.putString(context, "user_mobile", user.getMobile());
-        SharedPrefs.putString(context, "user_password", user.getPassword());
+        // The password is not kept on the device: a stored one is overwritten with "".
+        SharedPrefs.putString(context, "user_password", "");
         SharedPrefs.putString(context, "user_alias", user.getAlias());
         SharedPrefs.putString(context, "user_weight", user.getWeight());
         SharedPrefs.putString(context, "user_height", user.getHeight());
@@ -142,11 +143,13 @@ public class UserPrefs {
         SharedPrefs.putString(context, "user_birthday", "");
         SharedPrefs.putInt(context, "user_sex", -1);
         SharedPrefs.putString(context, "user_token", "");
+        SharedPrefs.putString(context, "user_password", "");
         SharedPrefs.putString(context, "user_autograph", "");
         SharedPrefs.putString(context, "user_alias", "");
         SharedPrefs.putString(context, "user_weight", "");
         SharedPrefs.putString(context, "user_height", "");
         SharedPrefs.putString(context, "user_age", "");
+        SharedPrefs.putString(context, "user_shoes", "");
         SharedPrefs.putString(context, "user_competition", "");
         SharedPrefs.putString(context, "user_location", "");
         SharedPrefs.putInt(context, "user_habit", -1);
