@@ -11,7 +11,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import cn.britenor.android.baseketball.fragment.CompetitionFragment_;
 import cn.britenor.android.baseketball.fragment.MyFragment_;
 import cn.britenor.android.baseketball.fragment.NewsFragment_;
 import cn.britenor.android.baseketball.utils.prefs.UserPrefs;
+import leagueserver.LeagueServer;
 
 /**
  * The start, from the launcher GuideActivity_ to MainActivity_ and its tabs. With the league
@@ -88,6 +91,30 @@ public class StartTest extends TestSupport {
                 assertStarted(StartScreenActivity_.class, welcome)).setup().get();
         splash.findViewById(R.id.iv_bg).performClick();
         assertStarted(MainActivity_.class, splash);
+    }
+
+    @Test
+    public void splashWithNoAdStillGoesOnToTheMainScreen() throws Exception {
+        // The server has no ad to give for a while.
+        Field ads = LeagueServer.class.getDeclaredField("ads");
+        ads.setAccessible(true);
+        Object seedAds;
+        synchronized (LeagueServer.class) {
+            seedAds = ads.get(null);
+            ads.set(null, new ArrayList<>());
+        }
+        try {
+            final StartScreenActivity_ splash = Robolectric.buildActivity(StartScreenActivity_.class).setup().get();
+            TestSupport.await(() -> {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+                return splash.isFinishing();
+            });
+            assertStarted(MainActivity_.class, splash);
+        } finally {
+            synchronized (LeagueServer.class) {
+                ads.set(null, seedAds);
+            }
+        }
     }
 
     private static Intent assertStarted(Class<? extends Activity> started, Activity from) {

@@ -65,23 +65,26 @@ public class StartScreenActivity extends BaseActivity {
 
                     newsHead = newsHeadResponse.getData();
 
-                    FrescoImageLoader.display(ivSplash, "http://server.example/"
-                                    + newsHead.getDataList().get(0).getImg(),
-                            R.color.color_FFFFFF, R.color.color_FFFFFF, R.color.color_FFFFFF, false);
-                    ivSplash.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
+                    // With no ad the splash shows no image and still goes on to the main screen.
+                    if (!newsHead.getDataList().isEmpty()) {
+                        FrescoImageLoader.display(ivSplash, "http://server.example/"
+                                        + newsHead.getDataList().get(0).getImg(),
+                                R.color.color_FFFFFF, R.color.color_FFFFFF, R.color.color_FFFFFF, false);
+                        ivSplash.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
 
-                            // Tapping the splash image opens the first item's URL in another app;
-                            // this screen stays open.
-                            Intent it = new Intent("android.intent.action.VIEW", Uri.parse(newsHead.getDataList().get(0).getUrl()));
-                            startActivity(it);
+                                // Tapping the splash image opens the first item's URL in another
+                                // app; this screen stays open.
+                                Intent it = new Intent("android.intent.action.VIEW", Uri.parse(newsHead.getDataList().get(0).getUrl()));
+                                startActivity(it);
 
-                        }
-                    });
-                    // Jumps to the main screen 2000 ms after the image loads. Only the success
-                    // path schedules this; on failure or an error response the screen stays until
-                    // iv_bg is tapped.
+                            }
+                        });
+                    }
+                    // Jumps to the main screen 2000 ms after the reply, with or without an ad.
+                    // Only the success path schedules this; on failure or an error response the
+                    // screen stays until iv_bg is tapped.
                     Message msg = new Message();
                     msg.what = 1;
                     jumpHandler.sendMessageDelayed(msg, 2000);
