@@ -117,6 +117,22 @@ public class StartTest extends TestSupport {
         }
     }
 
+    @Test
+    public void recreatedMainScreenKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        controller.get().findViewById(R.id.rb_competition).performClick();
+        shadowOf(getMainLooper()).idle();
+        // As after a rotation: the fragment manager restores the news and competition tabs.
+        MainActivity_ main = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertShown(main, CompetitionFragment_.class);
+        main.findViewById(R.id.rb_my).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertShown(main, MyFragment_.class);
+        controller.pause().stop().destroy();
+    }
+
     private static Intent assertStarted(Class<? extends Activity> started, Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(started.getName(), intent.getComponent().getClassName());

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
                         // The null check keeps a second instance from being added.
                         if (newsFragment == null) {
                             newsFragment = new NewsFragment_();
-                            addFragment(newsFragment, "MY_FRAGMENT_TAG");
+                            addFragment(newsFragment, "NEWS_FRAGMENT_TAG");
                         }
                         showFragment(newsFragment);
                         break;
@@ -97,18 +97,22 @@ public class MainActivity extends BaseActivity {
         });
     }
     /**
-     * The news tab is added at startup without a tab change. The listener's null check then finds
-     * it already set and does not add it again.
+     * Tabs the fragment manager restored (after a rotation or a process restore) are taken up by
+     * their tags; otherwise the news tab is added at startup without a tab change. The listener's
+     * null checks then find them already set and do not add them again.
      */
     private void showDefaultFragment() {
+        newsFragment = (NewsFragment) getSupportFragmentManager().findFragmentByTag("NEWS_FRAGMENT_TAG");
+        competitionFragment = (CompetitionFragment) getSupportFragmentManager().findFragmentByTag("COMPETITION_FRAGMENT_TAG");
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("MY_FRAGMENT_TAG");
         if (newsFragment == null) {
             newsFragment = new NewsFragment_();
+            addFragment(newsFragment, "NEWS_FRAGMENT_TAG");
         }
-        addFragment(newsFragment, "MY_FRAGMENT_TAG");
     }
 
     private void addFragment(Fragment fm, String tag) {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fm).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fm, tag).commit();
     }
 
     private void hideAllFragments() {
