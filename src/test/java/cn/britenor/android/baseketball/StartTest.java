@@ -2,6 +2,7 @@ package cn.britenor.android.baseketball;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.lang.reflect.Field;
@@ -30,6 +32,7 @@ import cn.britenor.android.baseketball.fragment.CompetitionFragment_;
 import cn.britenor.android.baseketball.fragment.MyFragment_;
 import cn.britenor.android.baseketball.fragment.NewsFragment_;
 import cn.britenor.android.baseketball.utils.prefs.UserPrefs;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import leagueserver.LeagueServer;
 
 /**
@@ -131,6 +134,28 @@ public class StartTest extends TestSupport {
         shadowOf(getMainLooper()).idle();
         assertShown(main, MyFragment_.class);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void newsPullFollowsDragsDownAndBackUpButNotSidewaysOnes() {
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        final PtrFrameLayout pull = (PtrFrameLayout) controller.get().findViewById(R.id.rcfl_news);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the tab's own first pull
+        TestSupport.await(() -> !pull.isRefreshing() && pull.getContentView().getTop() == 0);
+        drag(pull, MotionEvent.ACTION_DOWN, 200, 100);
+        drag(pull, MotionEvent.ACTION_MOVE, 50, 130); // mostly leftward
+        assertEquals(0, pull.getContentView().getTop());
+        drag(pull, MotionEvent.ACTION_MOVE, 200, 300);
+        assertTrue(pull.getContentView().getTop() > 0);
+        drag(pull, MotionEvent.ACTION_MOVE, 200, 50); // back up, above the start
+        assertEquals(0, pull.getContentView().getTop());
+        drag(pull, MotionEvent.ACTION_UP, 200, 50);
+        assertFalse(pull.isRefreshing());
+        controller.pause().stop().destroy();
+    }
+
+    private static void drag(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     private static Intent assertStarted(Class<? extends Activity> started, Activity from) {

@@ -44,13 +44,13 @@ public class MyPtrClassicFrameLayout extends PtrClassicFrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // 横向滑动时绕过下拉刷新的处理，直接分发给子视图
-                if (e.getX() - startX > e.getY() - startY) {
-                    // Signed deltas: a drag 30 px right and 10 px up gives 30 > -10 and is
-                    // bypassed.
+                if (Math.abs(e.getX() - startX) > Math.abs(e.getY() - startY)) {
+                    // Distances, either way: a drag 30 px left and 10 px down is bypassed, one 10 px
+                    // sideways and 30 px up is not.
                     return dispatchTouchEventSupper(e);
-                } else if (e.getX() - startX > 20 && e.getY() - startY < 50) {
-                    // A drag 25 px right and 40 px down fails the first test but passes here (25 >
-                    // 20, 40 < 50).
+                } else if (Math.abs(e.getX() - startX) > 20 && Math.abs(e.getY() - startY) < 50) {
+                    // A drag 25 px left or right and 40 px down or up fails the first test but
+                    // passes here (25 > 20, 40 < 50).
                     return dispatchTouchEventSupper(e);
                 } else {
                     // Mostly vertical drags go through refresh handling, and the event is always
