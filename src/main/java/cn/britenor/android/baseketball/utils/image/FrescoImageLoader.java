@@ -130,9 +130,12 @@ public class FrescoImageLoader {
 
     /**
      * Always uses the default drawables and a circle, with no ResizeOptions, so the image decodes
-     * at full size.
+     * at full size. A null url becomes "", as in display.
      */
     public static void displayCircle(SimpleDraweeView simpleDraweeView, String url) {
+        if (url == null) {
+            url = "";
+        }
         final GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(appContext.getResources());
         if (defaultLoadRes != -1) {
             builder.setPlaceholderImage(getDrawable2(appContext, defaultLoadRes), ScalingUtils.ScaleType.FIT_XY);
