@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +114,22 @@ public class PlayerHomePageTest extends TestSupport {
         Intent team = started(screen, TeamHomePageActivity_.class);
         assertEquals(5, team.getIntExtra("tid", 0));
         assertEquals("理工", team.getStringExtra("teamName"));
+    }
+
+    @Test
+    public void personalHomePageShowsPercentagesWhereTheDeviceWritesDecimalCommas() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalHomePageActivity_.class)
+                    .putExtra("uid", 2).putExtra("name", "李子轩").putExtra("nameType", 1);
+            PersonalHomePageActivity_ screen = Robolectric.buildActivity(PersonalHomePageActivity_.class, intent).setup().get();
+            final View home = page((ViewPager) screen.findViewById(R.id.vp_content), 0, R.id.ll_had_login);
+            await(() -> "13.5".equals(text(home, R.id.tv_ppg_score)));
+            assertEquals("55.00%", text(home, R.id.tv_fgs_score));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

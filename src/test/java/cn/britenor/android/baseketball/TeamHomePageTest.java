@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +101,19 @@ public class TeamHomePageTest extends TestSupport {
         await(() -> "13.5".equals(text(page, R.id.tv_ppg_score)));
         assertEquals("控球后卫（PG）", text(page, R.id.tv_location_input));
         assertEquals("17", text(page, R.id.tv_ppg_score_other));
+    }
+
+    @Test
+    public void statisticsTabShowsPercentagesWhereTheDeviceWritesDecimalCommas() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            final TeamHomePageActivity_ page = open(1, "雄鹰");
+            await(() -> "63.5".equals(text(page, R.id.tv_ppg_score)));
+            assertEquals("46.43%", text(page, R.id.tv_fgs_score));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -38,8 +38,10 @@ import cn.britenor.android.baseketball.widget.HomePageDialog;
 import cn.britenor.android.baseketball.widget.LocationDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 
@@ -629,11 +631,12 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
     }
     /**
      * Float.valueOf throws NullPointerException on null and NumberFormatException on non-numeric
-     * text, so callers must pass a number string.
+     * text, so callers must pass a number string. The result keeps the point as decimal separator
+     * in every locale, as showScoreBar's and showPercentBar's Float.valueOf read it.
      */
     private String formatTwoDecimals(String score) {
         float ppg = Float.valueOf(score);
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return decimalFormat.format(ppg);
     }
 

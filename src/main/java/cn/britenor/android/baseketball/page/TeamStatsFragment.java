@@ -34,8 +34,10 @@ import cn.britenor.android.baseketball.widget.HomePageDialog;
 import cn.britenor.android.baseketball.widget.LocationDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 
@@ -444,12 +446,13 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
     }
 
     /**
-     * Rounds to two decimals with half-even rounding. Example: "66.66667" gives "66.67". A null or
-     * non-numeric input throws.
+     * Rounds to two decimals with half-even rounding. Example: "66.66667" gives "66.67". The point
+     * stays the decimal separator in every locale, as updatePercentBar's Float.valueOf reads it. A
+     * null or non-numeric input throws.
      */
     private String formatScore(String s){
         float score = Float.valueOf(s).floatValue();
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return df.format(score);
     }
 
