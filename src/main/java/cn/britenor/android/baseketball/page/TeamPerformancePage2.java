@@ -22,7 +22,8 @@ import java.util.List;
 import org.apache.http.Header;
 
 /**
- * Shows one performance row for a team, fetched as soon as the page is constructed.
+ * Shows one performance row for a team, or none when it has none, fetched as soon as the page is
+ * constructed.
  */
 public class TeamPerformancePage2 extends BaseView {
 
@@ -76,7 +77,9 @@ public class TeamPerformancePage2 extends BaseView {
                     // Clearing before adding makes repeated loadData calls replace the row instead
                     // of appending.
                     performances.clear();
-                    performances.add(teamPerformanceResponse.getData().getList().get(0));
+                    if (!teamPerformanceResponse.getData().getList().isEmpty()) {
+                        performances.add(teamPerformanceResponse.getData().getList().get(0));
+                    }
                     adapter.notifyDataSetChanged();
 
                     LogUtils.debugObject(performances.size());
