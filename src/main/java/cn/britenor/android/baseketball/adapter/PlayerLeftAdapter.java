@@ -43,7 +43,7 @@ public class PlayerLeftAdapter extends ListItemAdapter<Player> implements View.O
                 R.mipmap.default_avatar, R.mipmap.default_avatar, R.mipmap.default_avatar, true);
         viewHolder.nameLeft.setText(player.getNickname());
         // position_main_key values 1 to 5 pick the pg, sg, sf, pf and c tag icons in that order.
-        // Any other value sets no icon here.
+        // Any other value clears the icon, so a recycled row keeps none of the last player's.
         if(player.getPosition_main_key() == 1)
             viewHolder.tagLeft.setImageResource(R.mipmap.pg);
         else if(player.getPosition_main_key() == 2)
@@ -54,6 +54,8 @@ public class PlayerLeftAdapter extends ListItemAdapter<Player> implements View.O
             viewHolder.tagLeft.setImageResource(R.mipmap.pf);
         else if(player.getPosition_main_key() == 5)
             viewHolder.tagLeft.setImageResource(R.mipmap.c);
+        else
+            viewHolder.tagLeft.setImageDrawable(null);
         viewHolder.avatarLeft.setOnClickListener(this);
         return convertView;
     }

@@ -43,7 +43,7 @@ public class PlayerRightAdapter extends ListItemAdapter<Player> implements View.
                 R.mipmap.default_avatar, R.mipmap.default_avatar, R.mipmap.default_avatar, true);
         viewHolder.nameRight.setText(player.getNickname());
         // position_main_key values 1 to 5 pick the pg, sg, sf, pf and c tag icons in that order.
-        // Any other value sets no icon here.
+        // Any other value clears the icon, so a recycled row keeps none of the last player's.
         if(player.getPosition_main_key() == 1)
             viewHolder.tagRight.setImageResource(R.mipmap.pg);
         else if(player.getPosition_main_key() == 2)
@@ -54,6 +54,8 @@ public class PlayerRightAdapter extends ListItemAdapter<Player> implements View.
             viewHolder.tagRight.setImageResource(R.mipmap.pf);
         else if(player.getPosition_main_key() == 5)
             viewHolder.tagRight.setImageResource(R.mipmap.c);
+        else
+            viewHolder.tagRight.setImageDrawable(null);
         viewHolder.avatarRight.setOnClickListener(this);
         return convertView;
     }
