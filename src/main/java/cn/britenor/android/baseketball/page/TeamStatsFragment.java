@@ -497,9 +497,10 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
         RelativeLayout.LayoutParams plParams = (RelativeLayout.LayoutParams) plIv.getLayoutParams();
         RelativeLayout.LayoutParams pnParams = (RelativeLayout.LayoutParams) pnIv.getLayoutParams();
         // Takes off the 25dp that calculateBarWidth also reserves. Example: barMaxWidth 711, 45.00
-        // against 55.00, density 3: 319 and 391 become 244 and 316.
-        plParams.width = (int) (plLen - 25 * ((BaseActivity) getContext2()).getDensity());
-        pnParams.width = (int) (pnLen - 25 * ((BaseActivity) getContext2()).getDensity());
+        // against 55.00, density 3: 319 and 391 become 244 and 316. A bar shorter than 25dp gets
+        // width 0, as a negative width would read as MATCH_PARENT (-1) or WRAP_CONTENT (-2).
+        plParams.width = Math.max(0, (int) (plLen - 25 * ((BaseActivity) getContext2()).getDensity()));
+        pnParams.width = Math.max(0, (int) (pnLen - 25 * ((BaseActivity) getContext2()).getDensity()));
         plIv.setLayoutParams(plParams);
         pnIv.setLayoutParams(pnParams);
     }
