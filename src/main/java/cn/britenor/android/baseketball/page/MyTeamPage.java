@@ -217,6 +217,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+                BaseView.handleError(error);
             }
         });
     }
