@@ -375,7 +375,8 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
     /**
      * Splits barMaxWidth between the two values in proportion, then takes 30 dp off each bar.
      * Example: pl "12", pn "8", barMaxWidth 600 and density 2 give lengths 360 and 240, so the
-     * widths are 300 and 180. A bar shorter than 30 dp gets width 0, not a negative width. A non-numeric value makes Float.valueOf throw NumberFormatException.
+     * widths are 300 and 180. A bar shorter than 30 dp gets width 0, not a negative width. A
+     * non-numeric value makes Float.valueOf throw NumberFormatException.
      */
     private void showScoreBar(ImageView plIv, ImageView pnIv, TextView plTv, TextView pnTv, String pl, String pn) {
         if ((pl != null) && (pn != null)) {
