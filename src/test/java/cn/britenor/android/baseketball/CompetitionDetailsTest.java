@@ -1,5 +1,6 @@
 package cn.britenor.android.baseketball;
 
+import static cn.britenor.android.baseketball.CompetitionTabTest.pullAndTap;
 import static cn.britenor.android.baseketball.CompetitionTabTest.rows;
 import static cn.britenor.android.baseketball.CompetitionTabTest.text;
 import static cn.britenor.android.baseketball.CompetitionTabTest.waitFor;
@@ -92,6 +93,8 @@ public class CompetitionDetailsTest extends TestSupport {
         assertEquals("闪电", text(third, 0, R.id.tv_left));
         assertEquals("VS", text(third, 0, R.id.tv_proportion));
         assertEquals("雄鹰", text(third, 0, R.id.tv_right));
+        pullAndTap(third); // the emptied round takes no tap while it reloads
+        waitFor(() -> rows(third) == 2);
 
         clickTab(content().findViewById(R.id.pst_content), 0);
         waitFor(() -> roundList(rounds, "城市联赛 第一轮") != null);

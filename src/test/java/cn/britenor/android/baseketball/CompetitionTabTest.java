@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -90,6 +92,20 @@ public class CompetitionTabTest extends TestSupport {
         return out;
     }
 
+    /**
+     * Pulls the list to reload it, once the last pull has closed, and taps its second row before
+     * the reply comes.
+     */
+    static void pullAndTap(ListView list) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((PtrFrameLayout) list.getParent()).autoRefresh();
+        View row = list.getChildAt(1);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private void openCompetitionTab() throws Exception {
         controller = Robolectric.buildActivity(MainActivity_.class).setup();
         activity = controller.get();
@@ -120,6 +136,8 @@ public class CompetitionTabTest extends TestSupport {
         final ListView joined = (ListView) page(0).findViewById(R.id.lv_competition);
         waitFor(() -> rows(joined) == 3);
         assertEquals(Arrays.asList("2026城市篮球杯赛", "2026高校篮球联赛", "2026高校新生杯"), titles(joined));
+        pullAndTap(joined); // the emptied list takes no tap while it reloads
+        waitFor(() -> rows(joined) == 3);
 
         selectTab(1);
         final ListView followed = (ListView) page(1).findViewById(R.id.lv_competition);
@@ -130,6 +148,8 @@ public class CompetitionTabTest extends TestSupport {
         final ListView league = (ListView) page(2).findViewById(R.id.lv_competition);
         waitFor(() -> rows(league) == 2);
         assertEquals(Arrays.asList("2026城市篮球联赛", "2026城市篮球杯赛"), titles(league));
+        pullAndTap(league);
+        waitFor(() -> rows(league) == 2);
 
         // 21 college competitions: a page of 20, the 21st on load-more, then a pull starts over.
         selectTab(3);
@@ -138,9 +158,8 @@ public class CompetitionTabTest extends TestSupport {
         college.setSelection(19);
         waitFor(() -> rows(college) == 21);
         assertEquals("2026校园三人赛第19站", titles(college).get(20));
-        college.setSelection(0); // a pull starts at the top of the list, once the last one has closed
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((PtrFrameLayout) page(3).findViewById(R.id.rcfl_competition)).autoRefresh();
+        college.setSelection(0); // a pull starts at the top of the list
+        pullAndTap(college);
         assertEquals(0, rows(college)); // it starts over from page 1
         waitFor(() -> rows(college) >= 20);
 

@@ -165,9 +165,11 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
      */
     private void refreshData() {
         // Reset order for a fresh load: page 1, empty list, lastPage cleared. Without clearing
-        // lastPage, a refresh after the final page would only show the toast.
+        // lastPage, a refresh after the final page would only show the toast. The list is told at
+        // once that it is empty, so a tap or scroll before the reply finds no stale rows.
         pageIndex = 1;
         competitions.clear();
+        adapter.notifyDataSetChanged();
         lastPage = false;
 
         loadCompetitions();

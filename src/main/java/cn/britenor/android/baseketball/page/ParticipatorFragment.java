@@ -122,6 +122,7 @@ public class ParticipatorFragment extends BaseView implements AdapterView.OnItem
     private void resetAndLoad() {
         page = 1;
         participators.clear();
+        adapter.notifyDataSetChanged();
         isLastPage = false;
         loadPage();
     }

@@ -115,10 +115,12 @@ public class ParticipatorListPage extends BaseView implements AdapterView.OnItem
 
     //从头开始刷新
     private void refreshFromStart() {
-        // Paging state is reset before the request, and onFinish redraws the cleared list whatever
-        // the outcome.
+        // Paging state is reset before the request. The list is told at once that it is empty, so a
+        // tap or scroll before the reply finds no stale rows; onFinish redraws it whatever the
+        // outcome.
         page = 1;
         competitions.clear();
+        adapter.notifyDataSetChanged();
         lastPageReached = false;
         loadNextPage();
     }

@@ -116,10 +116,11 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
 
     //从头开始刷新
     private void refreshFromStart() {
-        // Paging is reset before the request, and onFinish redraws the emptied list whatever
-        // happens.
+        // Paging is reset before the request. The list is told at once that it is empty, so a tap
+        // or scroll before the reply finds no stale rows; onFinish redraws it whatever happens.
         page = 1;
         competitions.clear();
+        adapter.notifyDataSetChanged();
         lastPageReached = false;
         loadNextPage();
     }

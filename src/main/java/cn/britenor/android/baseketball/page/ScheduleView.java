@@ -122,9 +122,11 @@ public class ScheduleView extends BaseView {
 
     private void refresh() {
         // Resets the last-page flag and empties schedules, so the next load starts over. schedules
-        // is only cleared and appended, never reassigned.
+        // is only cleared and appended, never reassigned. The list is told at once that it is
+        // empty, so a tap or scroll before the reply, or after a failed one, finds no stale rows.
         page = 1;
         schedules.clear();
+        scheduleAdapter.notifyDataSetChanged();
         loaded = false;
         loadPage();
     }
