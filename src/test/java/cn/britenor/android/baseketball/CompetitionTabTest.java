@@ -169,8 +169,11 @@ public class CompetitionTabTest extends TestSupport {
         assertEquals(4, details.getIntExtra("cid", 0));
     }
 
-    /** Opens the college league's details, taps follow and waits for the icon, then leaves with back. */
-    private void toggleFollow(int before, final int after) {
+    /**
+     * Opens the college league's details, taps follow and waits for the icon, then leaves with the
+     * back key or with the on-screen back button.
+     */
+    private void toggleFollow(int before, final int after, boolean backButton) {
         ActivityController<CompetitionDetailsActivity_> c = CompetitionDetailsTest.open(3, "2026高校篮球联赛");
         SimpleDraweeView banner = (SimpleDraweeView) c.get().findViewById(R.id.sdv_content);
         assertTrue(banner.getController().toString().contains("upload/banner/c3.jpg"));
@@ -178,7 +181,8 @@ public class CompetitionTabTest extends TestSupport {
         assertEquals(before, CompetitionDetailsTest.icon(follow));
         follow.performClick();
         waitFor(() -> CompetitionDetailsTest.icon(follow) == after);
-        c.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        if (backButton) c.get().findViewById(R.id.ib_back).performClick();
+        else c.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         c.pause().stop().destroy();
     }
 
@@ -191,10 +195,10 @@ public class CompetitionTabTest extends TestSupport {
         waitFor(() -> rows(followed) == 1);
         assertEquals("暂无关注的赛事", text(followed, 0, R.id.tv_content));
 
-        toggleFollow(R.mipmap.attention, R.mipmap.already_attention);
+        toggleFollow(R.mipmap.attention, R.mipmap.already_attention, false);
         waitFor(() -> titles(followed).equals(Arrays.asList("2026高校篮球联赛")));
 
-        toggleFollow(R.mipmap.already_attention, R.mipmap.attention);
+        toggleFollow(R.mipmap.already_attention, R.mipmap.attention, true);
         waitFor(() -> rows(followed) == 1 && text(followed, 0, R.id.tv_content).equals("暂无关注的赛事"));
     }
 

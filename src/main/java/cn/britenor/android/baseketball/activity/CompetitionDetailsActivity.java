@@ -108,8 +108,9 @@ public class CompetitionDetailsActivity extends BaseActivity {
      */
     private boolean attentionPending;
     /**
-     * This is the follow state currently shown on this screen. On back it is compared with the
-     * stored preference to decide whether to post UpdateAttention.
+     * This is the follow state currently shown on this screen. On the back key or the on-screen
+     * back button it is compared with the stored preference to decide whether to post
+     * UpdateAttention.
      */
     private boolean attention;
     /**
@@ -299,7 +300,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
                     showSchedule();
 
                     // The follow state is read only when logged in. Storing it in UserPrefs gives
-                    // the back-key check a baseline from load time.
+                    // the back checks a baseline from load time.
                     if (UserPrefs.isUserLogin(CompetitionDetailsActivity.this)) {
                         followState = cdr.getData().getIs_follow();
                         if (followState == 0) {
@@ -335,6 +336,10 @@ public class CompetitionDetailsActivity extends BaseActivity {
     void onTabClick(View view) {
         switch (view.getId()) {
             case R.id.ib_back:
+                // Leaving with the on-screen button reports a changed follow state as the back
+                // key does.
+                if (attention != UserPrefs.isAttention(this))
+                    EventBus.getDefault().post(new Event.UpdateAttention());
                 finish();
                 break;
             case R.id.iv_seek:
@@ -395,7 +400,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A toggle changes attention but not the stored preference. If they differ on back,
-        // UpdateAttention is posted so other screens can refresh.
+        // UpdateAttention is posted so other screens can refresh, as ib_back does.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (attention != UserPrefs.isAttention(this))
                 EventBus.getDefault().post(new Event.UpdateAttention());
