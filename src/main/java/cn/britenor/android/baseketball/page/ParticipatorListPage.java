@@ -132,9 +132,15 @@ public class ParticipatorListPage extends BaseView implements AdapterView.OnItem
         if (!lastPageReached) {
             // This is the same call as in ParticipatorTypePage, except that it passes 4 where that
             // class passes 3.
+            // A reply for a page asked before a pull started over is dropped, so it neither
+            // lands after the new first page nor moves page on.
+            final int requested = page;
             dataService.queryListByRange(getContext2(), pageSize, page, 4, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    if (requested != page) {
+                        return;
+                    }
                     ParticipatorResponse participatorResponse = JsonUtils.fromJson(responseString, ParticipatorResponse.class);
                     if (!isFirst()) {
                         setFirst(true);

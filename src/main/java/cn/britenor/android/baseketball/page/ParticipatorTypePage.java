@@ -128,13 +128,19 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
     //加载下页(下拉刷新，上拉加载都调用这个方法)
     private void loadNextPage() {
         // After the last page, load-more does nothing until a refresh clears the flag. The footer
-        // set earlier is not removed here.
+        // set by an earlier page is removed once the last page arrives.
         if (!lastPageReached) {
             // This is the same call as in ParticipatorListPage, except that it passes 3 where that
             // class passes 4.
+            // A reply for a page asked before a pull started over is dropped, so it neither
+            // lands after the new first page nor moves page on.
+            final int requested = page;
             dataService.queryListByRange(getContext2(), pageSize, page, 3, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    if (requested != page) {
+                        return;
+                    }
                     ParticipatorResponse participatorResponse = JsonUtils.fromJson(responseString, ParticipatorResponse.class);
                     if (!isFirst()) {
                         setFirst(true);
@@ -146,6 +152,7 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
                         //判断是否是最后一页
                         if (participator.isLastPage()) {
                             lastPageReached = true;
+                            listView.removeFooterView(footerView);
                         } else {
                             listView.setLoadMoreView(footerView);
                             // page advances only after a non-last page succeeds, so a failed
