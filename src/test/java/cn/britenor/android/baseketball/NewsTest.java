@@ -112,10 +112,24 @@ public class NewsTest extends TestSupport {
         assertEquals("高校联赛·闪电新闻发布会", title(list, 49));
         assertEquals(0, list.getFooterViewsCount());
 
-        // Pull-to-refresh starts again from page 1.
+        // Pull-to-refresh starts again from page 1; the list is scrolled before the reply.
         ((PtrFrameLayout) main.findViewById(R.id.rcfl_news)).autoRefresh();
+        list.scrollListBy(list.getHeight());
         TestSupport.await(() -> rows(list).getCount() == 20);
         assertEquals(1, list.getFooterViewsCount());
+    }
+
+    @Test
+    public void bannerStandsStillWhileTheScreenIsPausedAndMovesOnAfterResume() {
+        MainActivity_ main = openNewsTab();
+        ViewPager banner = (ViewPager) main.findViewById(R.id.vp_head);
+        int page = banner.getCurrentItem();
+        screen.pause();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10000));
+        assertEquals(page, banner.getCurrentItem());
+        screen.resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(page + 1, banner.getCurrentItem());
     }
 
     @Test
@@ -167,8 +181,10 @@ public class NewsTest extends TestSupport {
         final ListLoadMore list = (ListLoadMore) competition.findViewById(R.id.lv_content);
         TestSupport.await(() -> rows(list).getCount() == 20);
 
-        // 20 of the 21 news of competition 2, then its last one on page 2.
+        // 20 of the 21 news of competition 2, then its last one on page 2; the footer opens nothing.
         assertEquals("城市杯：理工 83-56 力克雄鹰", title(list, 0));
+        list.performItemClick(null, 20, 0);
+        assertNull(shadowOf(competition).getNextStartedActivity());
         loadMore(list, 21);
         assertEquals("城市杯·雄鹰赛程调整通知", title(list, 20));
         // Past the last page it says so and takes the footer away.
@@ -182,5 +198,12 @@ public class NewsTest extends TestSupport {
         assertEquals(NewsDetailsActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(42, detail.getIntExtra("id", 0));
         assertEquals("http://api.courtside.example/news/42.html", detail.getStringExtra("url"));
+
+        // A pull starts again from page 1; the list is scrolled before the reply.
+        list.setSelection(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((PtrFrameLayout) competition.findViewById(R.id.rcfl_news)).autoRefresh();
+        list.scrollListBy(list.getHeight());
+        TestSupport.await(() -> rows(list).getCount() == 20);
     }
 }

@@ -122,8 +122,8 @@ public class NewsFragment extends BaseFragment {
 
     /**
      * Order matters here. initHeadPager sets mainActivity and adds the list header before
-     * setAdapter. setupRefresh only posts the first refresh, so newsItems exists before
-     * refreshData clears it 100 ms later.
+     * setAdapter. setupRefresh only posts the first refresh, so newsItems and newsAdapter exist
+     * before refreshData clears them 100 ms later.
      */
     @AfterViews
     void initViews() {
@@ -179,6 +179,7 @@ public class NewsFragment extends BaseFragment {
     private void refreshData() {
         page = 1;
         newsItems.clear();
+        newsAdapter.notifyDataSetChanged();
         noMoreData = false;
         headApi.requestNews(mainActivity, 2, 0, new HttpResponseHandler() {
             @Override
@@ -374,7 +375,7 @@ public class NewsFragment extends BaseFragment {
 
     /**
      * Each tick advances the banner and schedules the next one. This loops every autoScrollDelay
-     * until the message is removed.
+     * until the message is removed, as onPause does; onResume starts it again.
      */
     private Handler autoScrollHandler = new Handler() {
         @Override
@@ -414,11 +415,15 @@ public class NewsFragment extends BaseFragment {
         super.onResume();
         // onPageStart and onPageEnd must use the same page name so they pair up.
         MobclickAgent.onPageStart("新闻");
+        if (headAdapter != null) {
+            scheduleAutoScroll(autoScrollDelay);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        autoScrollHandler.removeMessages(switchWhat);
         MobclickAgent.onPageEnd("新闻");
     }
 }

@@ -85,8 +85,11 @@ public class NewsListPage extends BaseView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Every extra is read from items at the tapped position, which matches because
-                // listView has no header views. The author is sent under "average" and the
-                // creation time under "data".
+                // listView has no header views; the load-more footer, past the items, opens
+                // nothing. The author is sent under "average" and the creation time under "data".
+                if (position >= items.size()) {
+                    return;
+                }
                 NewsDetailsActivity_.intent(getContext2())
                         .extra("id", items.get(position).getId())
                         .extra("image", UrlUtils.cleanUrl(items.get(position).getThumbnail()))
@@ -131,8 +134,9 @@ public class NewsListPage extends BaseView {
     //从头开始刷新
     private void refreshFromStart() {
         page = 1;
-        // The list is cleared now, but the adapter is notified only after a successful response.
+        // The list is cleared and redrawn empty now, so no stale row stays if the request fails.
         items.clear();
+        adapter.notifyDataSetChanged();
         lastPageReached = false;
         loadNextPage();
     }
@@ -163,8 +167,8 @@ public class NewsListPage extends BaseView {
                             listView.setLoadMoreView(footerView);
                             page++;
                         }
-                        // Only a successful response redraws the list. On failure or a server
-                        // error, the adapter is not notified.
+                        // A successful response redraws the list with its new rows. On failure or
+                        // a server error, the list stays as it was (empty after a refresh).
                         adapter.notifyDataSetChanged();
                     } else if (newsResponse.isTokenTimeOut()) {
                         showLoginDialog();
