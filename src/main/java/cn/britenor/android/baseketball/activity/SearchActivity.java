@@ -247,6 +247,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+                handleNetworkError(error);
             }
         });
     }

@@ -263,6 +263,7 @@ public class NewsFragment extends BaseFragment {
 
     private void loadNewsPage() {
         if (!noMoreData) {
+            final int requestedPage = page;
             newsApi.requestPage(getActivity(), pageSize, page, new HttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
@@ -272,6 +273,10 @@ public class NewsFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                     NewsResponse newsResponse = JsonUtils.fromJson(responseBody, NewsResponse.class);
+                    if (requestedPage != page) {
+                        // A refresh started over from page 1 while this page was out.
+                        return;
+                    }
                     if (newsResponse.isSuccess()) {
                         News news = newsResponse.getData();
                         // Pages are appended here. refreshData is the only place the list is

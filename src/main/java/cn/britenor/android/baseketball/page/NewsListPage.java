@@ -151,11 +151,16 @@ public class NewsListPage extends BaseView {
                 listView.removeFooterView(footerView);
             }
         } else {
+            final int requestedPage = page;
             dataService.requestDetail(getContext2(), pageSize, page, categoryId, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     LogUtils.info(responseString);
                     NewsResponse newsResponse = JsonUtils.fromJson(responseString, NewsResponse.class);
+                    if (requestedPage != page) {
+                        // A refresh started over from page 1 while this page was out.
+                        return;
+                    }
                     if (newsResponse.isSuccess()) {
                         News news = newsResponse.getData();
                         items.addAll(news.getList());
