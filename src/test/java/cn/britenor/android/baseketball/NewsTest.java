@@ -2,6 +2,7 @@ package cn.britenor.android.baseketball;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,8 @@ public class NewsTest extends TestSupport {
 
     /** Scrolls the list to its end, where ListLoadMore asks for the next page, and waits for it. */
     static void loadMore(final ListLoadMore list, final int expected) {
-        list.setSelection(list.getAdapter().getCount() - 1);
+        list.setSelection(list.getAdapter().getCount() - 2); // the last row, then on to the footer
+        list.scrollListBy(list.getHeight());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         TestSupport.await(() -> rows(list).getCount() == expected);
     }
@@ -181,14 +183,14 @@ public class NewsTest extends TestSupport {
         final ListLoadMore list = (ListLoadMore) competition.findViewById(R.id.lv_content);
         TestSupport.await(() -> rows(list).getCount() == 20);
 
-        // 20 of the 21 news of competition 2, then its last one on page 2; the footer opens nothing.
+        // 20 of the 21 news of competition 2, then its last one on page 2; the footer takes no tap.
         assertEquals("城市杯：理工 83-56 力克雄鹰", title(list, 0));
-        list.performItemClick(null, 20, 0);
-        assertNull(shadowOf(competition).getNextStartedActivity());
+        assertFalse(list.getAdapter().isEnabled(20));
         loadMore(list, 21);
         assertEquals("城市杯·雄鹰赛程调整通知", title(list, 20));
         // Past the last page it says so and takes the footer away.
-        list.setSelection(list.getAdapter().getCount() - 1);
+        list.setSelection(list.getAdapter().getCount() - 2); // the last row, then on to the footer
+        list.scrollListBy(list.getHeight());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getFooterViewsCount());

@@ -85,11 +85,8 @@ public class NewsListPage extends BaseView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Every extra is read from items at the tapped position, which matches because
-                // listView has no header views; the load-more footer, past the items, opens
-                // nothing. The author is sent under "average" and the creation time under "data".
-                if (position >= items.size()) {
-                    return;
-                }
+                // listView has no header views. The author is sent under "average" and the
+                // creation time under "data".
                 NewsDetailsActivity_.intent(getContext2())
                         .extra("id", items.get(position).getId())
                         .extra("image", UrlUtils.cleanUrl(items.get(position).getThumbnail()))

@@ -28,11 +28,12 @@ public class ListLoadMore extends ListView implements AbsListView.OnScrollListen
     }
 
     /**
-     * Shows the footer while more pages remain.
+     * Shows the footer while more pages remain. It is no item: a tap on it reaches no item click
+     * listener, whose positions index the pages' rows.
      */
     public void setLoadMoreView(View footer) {
         if (getFooterViewsCount() == 0) {
-            addFooterView(footer);
+            addFooterView(footer, null, false);
         }
     }
 
