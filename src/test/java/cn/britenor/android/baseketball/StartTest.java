@@ -141,7 +141,10 @@ public class StartTest extends TestSupport {
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
         final PtrFrameLayout pull = (PtrFrameLayout) controller.get().findViewById(R.id.rcfl_news);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the tab's own first pull
-        TestSupport.await(() -> !pull.isRefreshing() && pull.getContentView().getTop() == 0);
+        TestSupport.await(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the header closes after a delay
+            return !pull.isRefreshing() && pull.getContentView().getTop() == 0;
+        });
         drag(pull, MotionEvent.ACTION_DOWN, 200, 100);
         drag(pull, MotionEvent.ACTION_MOVE, 50, 130); // mostly leftward
         assertEquals(0, pull.getContentView().getTop());
