@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.britenor.android.baseketball.R;
-import cn.britenor.android.baseketball.adapter.WheelNextAdapter2;
+import cn.britenor.android.baseketball.adapter.ScheduleAdapter;
 import cn.britenor.android.baseketball.api.RankingRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionScheduleApi;
 import cn.britenor.android.baseketball.entity.WheelNext;
@@ -56,7 +56,7 @@ public class ScheduleView extends BaseView {
     private boolean loaded = false;
 
     //适配器
-    private WheelNextAdapter2 scheduleAdapter;
+    private ScheduleAdapter scheduleAdapter;
 
     //请求服务
     private RankingRequest scheduleService;
@@ -76,7 +76,7 @@ public class ScheduleView extends BaseView {
         this.competitionId=cid;
         this.scheduleService = new CompetitionScheduleApi();
         this.schedules = new ArrayList<>();
-        this.scheduleAdapter = new WheelNextAdapter2(getContext2(), R.layout.view_wheel_next_lv_item, schedules);
+        this.scheduleAdapter = new ScheduleAdapter(getContext2(), R.layout.view_wheel_next_lv_item, schedules);
         // listView and refreshLayout are only assigned in initView, so these calls need initView
         // to have run inside super(...).
         listView.setAdapter(scheduleAdapter);

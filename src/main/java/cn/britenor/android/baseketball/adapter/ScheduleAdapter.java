@@ -24,23 +24,23 @@ import java.util.List;
  * Adapter for upcoming or running match rows. It shares one click listener, and each clicked view
  * finds its row item through its view tag.
  */
-public class WheelNextAdapter2 extends ListItemAdapter<WheelNext> implements View.OnClickListener{
+public class ScheduleAdapter extends ListItemAdapter<WheelNext> implements View.OnClickListener{
 
-    public WheelNextAdapter2(Context context, int resourceId, List<WheelNext> list) {
+    public ScheduleAdapter(Context context, int resourceId, List<WheelNext> list) {
         super(context, resourceId, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        WheelNextViewHolder viewHolder = null;
+        ScheduleViewHolder viewHolder = null;
         // A holder is created only when a row is freshly inflated, so a recycled row's tag is
-        // always a WheelNextViewHolder.
+        // always a ScheduleViewHolder.
         if (convertView == null) {
             convertView = inflateItemView();
-            viewHolder=new WheelNextViewHolder(convertView);
+            viewHolder=new ScheduleViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (WheelNextViewHolder) convertView.getTag();
+            viewHolder = (ScheduleViewHolder) convertView.getTag();
         }
         WheelNext wheelNext=null;
         // The listeners and tags are set on every bind because a recycled row still carries the
@@ -81,11 +81,11 @@ public class WheelNextAdapter2 extends ListItemAdapter<WheelNext> implements Vie
         return convertView;
     }
 
-    class WheelNextViewHolder{
+    class ScheduleViewHolder{
         TextView title,place,time,proportion,leftName,rightName;
         SimpleDraweeView leftLogo,rightLogo;
         ImageView checkIcon;
-        public WheelNextViewHolder(View view) {
+        public ScheduleViewHolder(View view) {
             title = (TextView) view.findViewById(R.id.tv_title);
             place = (TextView) view.findViewById(R.id.tv_place);
             time = (TextView) view.findViewById(R.id.tv_time);
