@@ -58,8 +58,7 @@ public class MySwitchButton extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            // 0, 1 and 2 are MotionEvent's ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 startX = event.getX();
                 if (startX >= left && startX <= right) {
                     // Padding moves the knob so its centre follows the finger. With a 100 px track
@@ -71,7 +70,7 @@ public class MySwitchButton extends RelativeLayout {
                     setPadding(maxPadding, 0, 0, 0);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 endX = event.getX();
                 // The release point alone decides the state: on a 100 px track, releasing at 50 or
                 // beyond turns it on.
@@ -85,7 +84,7 @@ public class MySwitchButton extends RelativeLayout {
                     onMyswitchButtonListener.onButtonOnClick(STATE);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
                 if (moveX >= left && moveX <= right) {
                     setPadding((int) (moveX - left), 0, 0, 0);
