@@ -36,8 +36,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // Views are reused, so detach from any previous parent first
         ViewParent viewParent = view.getParent();
         if (viewParent != null) {
-            ViewGroup parent = (ViewGroup) viewParent;
-            parent.removeView(view);
+            ((ViewGroup) viewParent).removeView(view);
         }
         container.addView(view);
         return view;

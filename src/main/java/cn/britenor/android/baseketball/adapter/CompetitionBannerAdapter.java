@@ -41,8 +41,7 @@ public class CompetitionBannerAdapter extends ListItemAdapter<CompetitionContent
         } else {
             holder = (CompetitionBannerViewHolder) convertView.getTag();
         }
-        List<CompetitionContent> list = getItems();
-        CompetitionContent item = list.get(position);
+        CompetitionContent item = getItems().get(position);
         
         FrescoImageLoader.display(holder.banner, "http://api.league-server.example/" + item.getBanner());
         // The height is applied on every bind, so each banner keeps a width-based height whatever

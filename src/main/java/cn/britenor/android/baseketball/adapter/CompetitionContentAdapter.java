@@ -56,8 +56,7 @@ public class CompetitionContentAdapter extends ListItemAdapter<CompetitionConten
         } else {
             holder = (CompetitionContentViewHolder) convertView.getTag();
         }
-        List<CompetitionContent> list = getItems();
-        CompetitionContent item = list.get(position);
+        CompetitionContent item = getItems().get(position);
 
         // Both views are hidden first and only one is shown again, so a recycled row never keeps
         // the other mode's view visible.

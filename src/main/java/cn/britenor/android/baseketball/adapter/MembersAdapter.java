@@ -36,8 +36,7 @@ public class MembersAdapter extends ListItemAdapter<Members>{
             viewHolder = (MembersViewHolder) convertView.getTag();
 		}
         // This reads straight from the backing list, so position must be below its size.
-        List<Members> list = getItems();
-        Members members = list.get(position);
+        Members members = getItems().get(position);
         // The image path is appended to the fixed host prefix. The same drawable is passed for all
         // three placeholder slots.
         FrescoImageLoader.display(viewHolder.icon, "http://app.example/"+members.getImg(),
