@@ -83,7 +83,7 @@ public class SlideLinerLayout extends LinearLayout {
             if (STATE == open) {
                 STATE = ing;
                 //单个属性执行
-                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "translationY", new float[]{0, -getMoveTop()}).setDuration(800);
+                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "translationY", 0, -getMoveTop()).setDuration(800);
                 // The listener is added right after start; the end callback comes on a later
                 // frame, so it is not missed.
                 objectAnimator.start();
@@ -125,7 +125,7 @@ public class SlideLinerLayout extends LinearLayout {
             if (STATE == close) {
                 STATE = ing;
                 //单个属性执行
-                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "translationY", new float[]{-getMoveTop(), 0}).setDuration(800);
+                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "translationY", -getMoveTop(), 0).setDuration(800);
                 objectAnimator.start();
                 objectAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
