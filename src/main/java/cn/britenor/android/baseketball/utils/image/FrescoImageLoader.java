@@ -64,14 +64,14 @@ public class FrescoImageLoader {
             final GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder
                     .newInstance(appContext.getResources());
             if (loadResId != -1) {
-                builder.setPlaceholderImage(getDrawable2(appContext, loadResId), ScalingUtils.ScaleType.FIT_XY);
+                builder.setPlaceholderImage(getDrawable(appContext, loadResId), ScalingUtils.ScaleType.FIT_XY);
             }
             if (failResId != -1) {
-                builder.setFailureImage(getDrawable2(appContext, failResId), ScalingUtils.ScaleType.FIT_XY);
+                builder.setFailureImage(getDrawable(appContext, failResId), ScalingUtils.ScaleType.FIT_XY);
             }
             // emptyResId is used as the tap-to-retry image.
             if (emptyResId != -1) {
-                builder.setRetryImage(getDrawable2(appContext, emptyResId), ScalingUtils.ScaleType.FIT_XY);
+                builder.setRetryImage(getDrawable(appContext, emptyResId), ScalingUtils.ScaleType.FIT_XY);
             }
 
             // isRound wins over roundSize. BITMAP_ONLY rounds the decoded bitmap only, not the
@@ -112,7 +112,7 @@ public class FrescoImageLoader {
     /**
      * Context.getDrawable only exists from API 21, so older devices use the Resources variant.
      */
-    private static Drawable getDrawable2(Context context, int res) {
+    private static Drawable getDrawable(Context context, int res) {
         return Build.VERSION.SDK_INT >= 21 ? context.getDrawable(res) : context.getResources().getDrawable(res);
     }
 
@@ -138,13 +138,13 @@ public class FrescoImageLoader {
         }
         final GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(appContext.getResources());
         if (defaultLoadRes != -1) {
-            builder.setPlaceholderImage(getDrawable2(appContext, defaultLoadRes), ScalingUtils.ScaleType.FIT_XY);
+            builder.setPlaceholderImage(getDrawable(appContext, defaultLoadRes), ScalingUtils.ScaleType.FIT_XY);
         }
         if (defaultFailRes != -1) {
-            builder.setFailureImage(getDrawable2(appContext, defaultFailRes), ScalingUtils.ScaleType.FIT_XY);
+            builder.setFailureImage(getDrawable(appContext, defaultFailRes), ScalingUtils.ScaleType.FIT_XY);
         }
         if (defaultEmptyRes != -1) {
-            builder.setRetryImage(getDrawable2(appContext, defaultEmptyRes), ScalingUtils.ScaleType.FIT_XY);
+            builder.setRetryImage(getDrawable(appContext, defaultEmptyRes), ScalingUtils.ScaleType.FIT_XY);
         }
         builder.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
 
