@@ -113,7 +113,7 @@ public class FrescoImageLoader {
      * Context.getDrawable only exists from API 21, so older devices use the Resources variant.
      */
     private static Drawable getDrawable(Context context, int res) {
-        return Build.VERSION.SDK_INT >= 21 ? context.getDrawable(res) : context.getResources().getDrawable(res);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? context.getDrawable(res) : context.getResources().getDrawable(res);
     }
 
     public static void display(SimpleDraweeView simpleDraweeView, String url) {
