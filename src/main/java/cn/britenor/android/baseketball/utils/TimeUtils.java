@@ -21,13 +21,13 @@ public class TimeUtils {
         // and 1 day, so the result is "1天前". Times in the future give a negative s and return
         // "刚刚".
         long s = (ctm - ltem) / 1000;
-        long minute = (long) s/60;
-        long hour = (long) minute/60;
-        long day = (long) hour/24;
-        long week = (long) day/7;
+        long minute = s/60;
+        long hour = minute/60;
+        long day = hour/24;
+        long week = day/7;
         // Months are taken as 30 days and years as 365 days.
-        long month = (long) day/30;
-        long year = (long) day/365;
+        long month = day/30;
+        long year = day/365;
 
         return year > 0 ? year + "年前" : (month > 0 ? month + "个月前" :
                 (week > 0 ? week + "周前" :
