@@ -8,8 +8,7 @@ public class JsonUtils {
      */
     public static <T> T fromJson(String json, Class<T> tClass)
     {
-        T bean =  JSON.parseObject(json,tClass);
-        return bean;
+        return JSON.parseObject(json,tClass);
     }
 
     /**

@@ -82,8 +82,7 @@ public class FrescoImageLoader {
                 roundingParams.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
                 builder.setRoundingParams(roundingParams);
             } else if (roundSize != 0f) {
-                RoundingParams roundingParams = RoundingParams.fromCornersRadius(roundSize);
-                builder.setRoundingParams(roundingParams);
+                builder.setRoundingParams(RoundingParams.fromCornersRadius(roundSize));
             }
             builder.setActualImageScaleType(scaleType);
 

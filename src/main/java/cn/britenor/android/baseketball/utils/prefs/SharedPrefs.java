@@ -29,12 +29,10 @@ public class SharedPrefs {
 
     //读取SharedPreferences
     public static String getString(Context context, String key, String defValue) {
-        SharedPreferences settings = context.getSharedPreferences(prefFileName,
-                Context.MODE_PRIVATE);
-
         // A key stored with a different type makes SharedPreferences throw ClassCastException
         // rather than return defValue.
-        return settings.getString(key, defValue);
+        return context.getSharedPreferences(prefFileName,
+                Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     //保存SharedPreferences
@@ -57,10 +55,8 @@ public class SharedPrefs {
 
     //读取SharedPreferences
     public static int getInt(Context context, String key, int defValue) {
-        SharedPreferences settings = context.getSharedPreferences(prefFileName,
-                Context.MODE_PRIVATE);
-
-        return settings.getInt(key, defValue);
+        return context.getSharedPreferences(prefFileName,
+                Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     //保存SharedPreferences
@@ -83,10 +79,8 @@ public class SharedPrefs {
 
     //读取SharedPreferences
     public static boolean getBoolean(Context context, String key, boolean defValue) {
-        SharedPreferences settings = context.getSharedPreferences(prefFileName,
-                Context.MODE_PRIVATE);
-
-        return settings.getBoolean(key, defValue);
+        return context.getSharedPreferences(prefFileName,
+                Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
 

@@ -112,7 +112,7 @@ public class UserPrefs {
         // Argument order follows the User constructor, not saveUser's write order (token comes
         // before autograph here), so keep the two aligned when adding fields. Missing ints read as
         // -1 and missing strings as "", so a user that was never saved comes back with uid -1.
-        User user = new User(
+        return new User(
                 SharedPrefs.getInt(context, "user_uid"),
                 SharedPrefs.getString(context, "user_birthday", ""),
                 SharedPrefs.getInt(context, "user_sex"),
@@ -130,7 +130,6 @@ public class UserPrefs {
                 SharedPrefs.getInt(context, "user_habit"),
                 SharedPrefs.getString(context, "user_position", "")
         );
-        return user;
     }
 
     /**
