@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
      * This runs after view injection. The API object is created before loadAbout, which uses it.
      */
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         aboutApi = new AboutNewsApi();
         loadAbout();
     }

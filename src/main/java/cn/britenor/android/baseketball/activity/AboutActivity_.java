@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This subclass is the one to launch, through intent(context). It binds the injected views and the
- * click handler, then calls initProgressDialog.
+ * click handler, then calls initViews.
  */
 public final class AboutActivity_
   extends AboutActivity
@@ -50,7 +50,7 @@ public final class AboutActivity_
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     // Every setContentView overload notifies, so each call binds the views again and runs
-    // initProgressDialog again.
+    // initViews again.
     notifier.notifyViewChanged(this);
   }
 
@@ -98,7 +98,7 @@ public final class AboutActivity_
       );
     }
     // This is called after the views are bound, so webView is set before loadAbout can use it.
-    initProgressDialog();
+    initViews();
   }
 
   public static class AboutActivityIntentBuilder

@@ -124,7 +124,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
      * again once the real format arrives.
      */
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         followApi = new FollowCompetitionApi();
         detailsApi = new CompetitionDetailsApi();
         loadDetails();

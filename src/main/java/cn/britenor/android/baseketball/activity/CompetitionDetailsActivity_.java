@@ -184,7 +184,7 @@ public final class CompetitionDetailsActivity_ extends CompetitionDetailsActivit
             }
             );
         }
-        initProgressDialog();
+        initViews();
     }
 
     private void injectExtras() {

@@ -36,7 +36,7 @@ public class FeedbackActivity extends BaseActivity {
     private boolean submitted = false; // 是否提交过
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         feedbackService = new FeedbackApi();
         //对输入的反馈信息长度进行计算
         contentInput.addTextChangedListener(new TextWatcher() {

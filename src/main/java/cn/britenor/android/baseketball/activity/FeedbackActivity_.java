@@ -104,7 +104,7 @@ public final class FeedbackActivity_ extends FeedbackActivity
             }
             );
         }
-        initProgressDialog();
+        initViews();
     }
 
     public static class FeedbackActivityIntentBuilder

@@ -75,7 +75,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     });
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         verifyService = new UserRemoteImpl();
     }
 

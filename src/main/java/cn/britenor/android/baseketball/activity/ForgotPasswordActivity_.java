@@ -134,7 +134,7 @@ public final class ForgotPasswordActivity_ extends ForgotPasswordActivity
             }
             );
         }
-        initProgressDialog();
+        initViews();
     }
 
     private void injectExtras() {

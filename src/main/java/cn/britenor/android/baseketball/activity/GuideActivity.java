@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity {
     private int[] guideImages = {R.mipmap.guide_pic1,R.mipmap.guide_pic2,R.mipmap.guide_pic3};
 
     @AfterViews
-    void initProgressDialog(){
+    void initViews(){
         // Started on every run, whether or not the guide pages are shown.
         WelcomeActivity_.intentBuilder(this).start();
         // The flag is written only when the last page is reached or tapped, so a user who leaves

@@ -69,7 +69,7 @@ public final class GuideActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
-        initProgressDialog();
+        initViews();
     }
 
 }

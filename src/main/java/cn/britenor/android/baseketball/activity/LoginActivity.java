@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
     private LoginTimeOutDialog timeOutDialog = null;
 
     @AfterViews
-    void initProgressDialog(){
+    void initViews(){
         userApi = new UserRemoteImpl();
         HttpClientManager.getInstance().setTimeout2(30000);
     }

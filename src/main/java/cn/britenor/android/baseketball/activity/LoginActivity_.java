@@ -80,7 +80,7 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
 				});
 			}
 		}
-		initProgressDialog();
+		initViews();
 	}
 
 	public static class IntentBuilder extends ActivityIntentBuilder<LoginActivity_.IntentBuilder> {

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
     private EventBus eventBus;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         // Registered here and unregistered in onDestroy. The bus finds the handler by its public
         // onEventMainThread name, so it must keep that name.
         eventBus = EventBus.getDefault();

@@ -75,7 +75,7 @@ public final class MainActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         tabGroup = ((RadioGroup) hasViews.findViewById(R.id.rg_content));
-        initProgressDialog();
+        initViews();
     }
 
     public static class MainIntentBuilder

@@ -40,7 +40,7 @@ public class MySneakerActivity extends BaseActivity {
     private TeamInfoRequests userApi = null;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         userApi = new UserRemoteImpl();
         editDialog = new EditDialog(this, R.style.my_dialog, new EditDialog.onClickListner() {
             @Override

@@ -79,7 +79,7 @@ public final class MySneakerActivity_ extends MySneakerActivity implements HasVi
 				});
 			}
 		}
-		initProgressDialog();
+		initViews();
 	}
 
 	private void injectExtras() {

@@ -25,7 +25,7 @@ public class NewMessageActivity extends BaseActivity {
     MySwitchButton pushSwitch;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         // The listener must be set first: it measures the switch, which setState needs.
         pushSwitch.setOnMyswitchButtonListener(new MySwitchButton.OnMyswitchButtonListener() {
             @Override

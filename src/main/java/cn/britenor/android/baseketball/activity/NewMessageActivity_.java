@@ -79,7 +79,7 @@ public final class NewMessageActivity_ extends NewMessageActivity implements Has
 				});
 			}
 		}
-		initProgressDialog();
+		initViews();
 	}
 
 	public static class IntentBuilder extends ActivityIntentBuilder<NewMessageActivity_.IntentBuilder> {

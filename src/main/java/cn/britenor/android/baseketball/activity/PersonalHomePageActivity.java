@@ -73,7 +73,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 	private PersonalHomeView homePage;
 
 	@AfterViews
-	void initProgressDialog() {
+	void initViews() {
 		playerService = new PlayerSearchApi();
 		TextViewUtils.setText(nameView, name);
 

@@ -104,7 +104,7 @@ public final class PersonalHomePageActivity_ extends PersonalHomePageActivity
                 );
             }
         }
-        initProgressDialog();
+        initViews();
     }
 
     private void injectExtras() {

@@ -98,7 +98,7 @@ public class PlayerTatisticActivity extends BaseActivity {
     private PlayerStatistics statistics;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         statisticsService = new PlayerStatisticsApi();
         loadStatistics();
     }

@@ -133,7 +133,7 @@ public final class PlayerTatisticActivity_ extends PlayerTatisticActivity
                 );
             }
         }
-        initProgressDialog();
+        initViews();
     }
 
     private void injectExtras() {

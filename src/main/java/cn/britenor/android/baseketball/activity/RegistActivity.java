@@ -53,7 +53,7 @@ public class RegistActivity extends BaseActivity {
     private int countdownSeconds = 60;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         verifyService = new UserRemoteImpl();
     }
 

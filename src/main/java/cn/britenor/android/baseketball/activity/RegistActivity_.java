@@ -117,7 +117,7 @@ public final class RegistActivity_ extends RegistActivity implements HasViews, O
 				}
 			});
 		}
-		initProgressDialog();
+		initViews();
 	}
 
 	private void injectExtras() {

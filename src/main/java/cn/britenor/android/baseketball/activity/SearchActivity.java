@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity {
     private Search searchResult;
 
     @AfterViews
-    void initProgressDialog() {
+    void afterViews() {
         searchService = new NewsSearchApi();
         initViews();
     }

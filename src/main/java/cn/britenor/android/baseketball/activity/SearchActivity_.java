@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds this screen's views and click/text listeners to the fields and handlers
- * declared in SearchActivity, then calls initProgressDialog once binding is done.
+ * declared in SearchActivity, then calls afterViews once binding is done.
  */
 public final class SearchActivity_ extends SearchActivity implements HasViews, OnViewChangedListener {
 
@@ -256,7 +256,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 			}
 		}
 		// Runs last so every field above is already bound when it executes.
-		initProgressDialog();
+		afterViews();
 	}
 
 }

@@ -53,7 +53,7 @@ public class SetNickNameActivity extends BaseActivity {
      * userApi is created here, so it exists before any click can reach submitNickname.
      */
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         userApi = new UserRemoteImpl();
         TextViewUtils.setText(nicknameInput, initialNickname);
         // Puts the cursor after the prefilled nickname. For an empty initial value that is

@@ -37,7 +37,7 @@ public final class SetNickNameActivity_ extends SetNickNameActivity implements H
 		// old notifier is restored afterwards.
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		// Extras are injected before super.onCreate, so initialNickname is ready when
-		// initProgressDialog runs after view binding.
+		// initViews runs after view binding.
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -124,7 +124,7 @@ public final class SetNickNameActivity_ extends SetNickNameActivity implements H
 	}
 
 	/**
-	 * Missing views stay null and get no listener. initProgressDialog runs last, once
+	 * Missing views stay null and get no listener. initViews runs last, once
 	 * nicknameInput is bound.
 	 */
 	@Override
@@ -170,7 +170,7 @@ public final class SetNickNameActivity_ extends SetNickNameActivity implements H
 				});
 			}
 		}
-		initProgressDialog();
+		initViews();
 	}
 
 	private void injectExtras() {

@@ -68,7 +68,7 @@ public class SetPasswordActivity extends BaseActivity {
     private TeamInfoRequests userApi = null;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         userApi = new UserRemoteImpl();
     }
 

@@ -109,7 +109,7 @@ public final class SetPasswordActivity_ extends SetPasswordActivity implements H
 				});
 			}
 		}
-		initProgressDialog();
+		initViews();
 	}
 
 	private void injectExtras() {

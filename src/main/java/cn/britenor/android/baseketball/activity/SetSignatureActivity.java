@@ -43,7 +43,7 @@ public class SetSignatureActivity extends BaseActivity {
     private boolean committed = false;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         userApi = new UserRemoteImpl();
         TextViewUtils.setText(signatureInput, initialAutograph);
         signatureInput.setSelection(signatureInput.length());

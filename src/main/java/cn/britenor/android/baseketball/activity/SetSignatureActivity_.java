@@ -104,7 +104,7 @@ public final class SetSignatureActivity_ extends SetSignatureActivity implements
 				});
 			}
 		}
-		initProgressDialog();
+		initViews();
 	}
 
 	private void injectExtras() {

@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity {
     private boolean avatarUploaded = false;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         userApi = new UserRemoteImpl();
     }
 

@@ -85,7 +85,7 @@ public final class SettingActivity_ extends SettingActivity implements HasViews,
 				});
 			}
 		}
-		initProgressDialog();
+		initViews();
 	}
 
 	@Override

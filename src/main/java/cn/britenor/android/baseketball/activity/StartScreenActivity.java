@@ -50,7 +50,7 @@ public class StartScreenActivity extends BaseActivity {
      * The splash request starts as soon as views are bound.
      */
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         newsApi = new NewsAdApi();
         loadNews();
     }

@@ -110,7 +110,7 @@ public final class StartScreenActivity_
             }
         }
         // Runs after the views are bound, so it can use ivSplash.
-        initProgressDialog();
+        initViews();
     }
 
     public static class StartScreenIntentBuilder

@@ -26,7 +26,7 @@ public class StartScreenDetailsActivity extends BaseActivity {
     String url;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this screen, not in a browser.
         webView.setWebViewClient(new WebViewClient());

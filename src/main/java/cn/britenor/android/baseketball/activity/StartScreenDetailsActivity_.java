@@ -100,7 +100,7 @@ public final class StartScreenDetailsActivity_
             }
         }
         // Called after webView is assigned, so it can rely on it.
-        initProgressDialog();
+        initViews();
     }
 
     private void readUrlExtra() {

@@ -63,7 +63,7 @@ public class SwitchAcountActivity extends BaseActivity {
     private LoginTimeOutDialog timeoutDialog = null;
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         FrescoImageLoader.display(avatar, UserPrefs.getUser(this).getImg(), R.mipmap.avatar,
                 R.mipmap.avatar, R.mipmap.avatar, true);
         TextViewUtils.setText(nickname, UserPrefs.getUser(this).getNickname());

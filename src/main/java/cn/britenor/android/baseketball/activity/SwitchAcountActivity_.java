@@ -83,7 +83,7 @@ public final class SwitchAcountActivity_ extends SwitchAcountActivity implements
 				});
 			}
 		}
-		initProgressDialog();
+		initViews();
 	}
 
 	public static class IntentBuilder extends ActivityIntentBuilder<SwitchAcountActivity_.IntentBuilder> {

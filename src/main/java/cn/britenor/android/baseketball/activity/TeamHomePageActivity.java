@@ -100,7 +100,7 @@ public class TeamHomePageActivity extends BaseActivity {
 	private int followState = -1;
 
 	@AfterViews
-	void initProgressDialog() {
+	void initViews() {
 		teamService = new TeamApi();
 		followService = new FollowTeamApi();
 		loadTeamData();

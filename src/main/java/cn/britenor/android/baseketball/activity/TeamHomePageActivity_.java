@@ -121,7 +121,7 @@ public final class TeamHomePageActivity_ extends TeamHomePageActivity
             }
             );
         }
-        initProgressDialog();
+        initViews();
     }
 
     private void injectExtras() {

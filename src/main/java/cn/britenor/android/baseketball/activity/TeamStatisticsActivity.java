@@ -198,7 +198,7 @@ public class TeamStatisticsActivity extends BaseActivity {
     private String shareImageUrl = "";
 
     @AfterViews
-    void initProgressDialog() {
+    void initViews() {
         statisticsService = new CompetitionApi();
         teamService = new PlaceholderApi();
         header = new Header();
@@ -293,7 +293,7 @@ public class TeamStatisticsActivity extends BaseActivity {
     }
 
     private void loadStatistics() {
-        // Called only once, from initProgressDialog; a second call would add every player and hot
+        // Called only once, from initViews; a second call would add every player and hot
         // entry again and double the lists.
         statisticsService.queryExtra(this, teamId, new HttpResponseHandler() {
             @Override

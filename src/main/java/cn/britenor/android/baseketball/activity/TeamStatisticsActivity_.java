@@ -220,7 +220,7 @@ public final class TeamStatisticsActivity_ extends TeamStatisticsActivity
                 );
             }
         }
-        initProgressDialog();
+        initViews();
     }
 
     private void injectExtras() {
