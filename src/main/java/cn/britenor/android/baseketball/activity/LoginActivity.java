@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
      * from them does not return here.
      */
     @Click({R.id.iv_back,R.id.btn_login,R.id.forgot_password,R.id.regist})
-    void onClick2(View v){
+    void onViewClick(View v){
         switch (v.getId()){
             case R.id.iv_back:
                 finish();

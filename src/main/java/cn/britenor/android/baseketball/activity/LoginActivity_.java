@@ -75,7 +75,7 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						LoginActivity_.this.onClick2(view);
+						LoginActivity_.this.onViewClick(view);
 					}
 				});
 			}

@@ -89,7 +89,7 @@ public class MoreActivity extends BaseActivity{
     }
 
     @Click(R.id.iv_back)
-    void onClick3(View v){
+    void onBackClick(View v){
         switch (v.getId()){
             case R.id.iv_back:
                 finish();

@@ -98,7 +98,7 @@ public final class MoreActivity_
 
                 @Override
                 public void onClick(View view) {
-                    MoreActivity_.this.onClick3(view);
+                    MoreActivity_.this.onBackClick(view);
                 }
 
             }

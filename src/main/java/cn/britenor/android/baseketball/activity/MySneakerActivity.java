@@ -102,7 +102,7 @@ public class MySneakerActivity extends BaseActivity {
         });
     }
     @Click(2131558516)
-    void onClick4(View v){
+    void onBackClick(View v){
         finish();
     }
     private boolean validateInput(){

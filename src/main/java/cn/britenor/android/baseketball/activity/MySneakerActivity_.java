@@ -74,7 +74,7 @@ public final class MySneakerActivity_ extends MySneakerActivity implements HasVi
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						MySneakerActivity_.this.onClick4(view);
+						MySneakerActivity_.this.onBackClick(view);
 					}
 				});
 			}

@@ -58,7 +58,7 @@ public class RegistActivity extends BaseActivity {
     }
 
     @Click({R.id.iv_back, R.id.btn_get_vreify_code, R.id.btn_verify_phone, R.id.login})
-    void onClick5(View v) {
+    void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

@@ -82,7 +82,7 @@ public final class RegistActivity_ extends RegistActivity implements HasViews, O
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						onClick5(view);
+						onViewClick(view);
 					}
 				});
 			}
@@ -93,7 +93,7 @@ public final class RegistActivity_ extends RegistActivity implements HasViews, O
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						onClick5(view);
+						onViewClick(view);
 					}
 				});
 			}
@@ -104,7 +104,7 @@ public final class RegistActivity_ extends RegistActivity implements HasViews, O
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						onClick5(view);
+						onViewClick(view);
 					}
 				});
 			}
@@ -113,7 +113,7 @@ public final class RegistActivity_ extends RegistActivity implements HasViews, O
 			getCodeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					onClick5(view);
+					onViewClick(view);
 				}
 			});
 		}

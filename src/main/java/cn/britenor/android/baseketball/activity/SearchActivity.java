@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Click({R.id.tv_search, R.id.ib_search, R.id.tv_cancle, R.id.tv_news, R.id.tv_competition, R.id.tv_player, R.id.tv_team})
-    void onClick6(View v) {
+    void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ib_search:
             case R.id.tv_search:

@@ -159,14 +159,14 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 		teamEmptyText = ((TextView) hasViews.findViewById(R.id.tv_team_not));
 		playerList = ((MaxListView) hasViews.findViewById(R.id.lv_player));
 		{
-			// Seven different views all go to the same onClick6, which must tell them apart by
+			// Seven different views all go to the same onViewClick, which must tell them apart by
 			// view id.
 			View view = hasViews.findViewById(R.id.ib_search);
 			if (view != null) {
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						SearchActivity_.this.onClick6(view);
+						SearchActivity_.this.onViewClick(view);
 					}
 				});
 			}
@@ -177,7 +177,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						SearchActivity_.this.onClick6(view);
+						SearchActivity_.this.onViewClick(view);
 					}
 				});
 			}
@@ -188,7 +188,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						SearchActivity_.this.onClick6(view);
+						SearchActivity_.this.onViewClick(view);
 					}
 				});
 			}
@@ -199,7 +199,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						SearchActivity_.this.onClick6(view);
+						SearchActivity_.this.onViewClick(view);
 					}
 				});
 			}
@@ -210,7 +210,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						SearchActivity_.this.onClick6(view);
+						SearchActivity_.this.onViewClick(view);
 					}
 				});
 			}
@@ -221,7 +221,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						SearchActivity_.this.onClick6(view);
+						SearchActivity_.this.onViewClick(view);
 					}
 				});
 			}
@@ -232,7 +232,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						SearchActivity_.this.onClick6(view);
+						SearchActivity_.this.onViewClick(view);
 					}
 				});
 			}
