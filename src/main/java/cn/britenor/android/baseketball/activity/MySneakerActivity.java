@@ -101,7 +101,7 @@ public class MySneakerActivity extends BaseActivity {
             }
         });
     }
-    @Click(2131558516)
+    @Click(R.id.iv_back)
     void onBackClick(View v){
         finish();
     }
