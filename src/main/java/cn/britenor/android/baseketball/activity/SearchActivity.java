@@ -40,9 +40,9 @@ public class SearchActivity extends BaseActivity {
     @ViewById
     EditText searchEditText;
     @ViewById
-    TextView clearButton;
+    TextView searchButton;
     @ViewById
-    TextView searchHint;
+    TextView cancelButton;
     @ViewById
     TextView newsMoreButton;
     @ViewById
@@ -172,11 +172,11 @@ public class SearchActivity extends BaseActivity {
     void onSearchTextChanged(Editable s, TextView searchEditText) {
         String searchString = searchEditText.getText().toString();
         if (searchString.equals("") && searchString != null) {
-            ViewUtils.show(searchHint);
-            ViewUtils.hide(clearButton);
+            ViewUtils.show(cancelButton);
+            ViewUtils.hide(searchButton);
         } else {
-            ViewUtils.show(clearButton);
-            ViewUtils.hide(searchHint);
+            ViewUtils.show(searchButton);
+            ViewUtils.hide(cancelButton);
         }
     }
 
@@ -271,11 +271,11 @@ public class SearchActivity extends BaseActivity {
             }
             ViewUtils.show(newsLayout);
             ViewUtils.hide(newsEmptyText);
-            List<String> searchResult = new ArrayList<>();
+            List<String> titles = new ArrayList<>();
             for (int i = 0; i < articles.size(); i++) {
-                searchResult.add(articles.get(i).getTitle());
+                titles.add(articles.get(i).getTitle());
             }
-            newsList.setAdapter(new TextContentAdapter(this, R.layout.activity_search_lv_item, searchResult));
+            newsList.setAdapter(new TextContentAdapter(this, R.layout.activity_search_lv_item, titles));
         }
 
         if (ObjectUtils.isNull(competitions) || competitions.size() < 1) {
@@ -289,11 +289,11 @@ public class SearchActivity extends BaseActivity {
             }
             ViewUtils.show(competitionLayout);
             ViewUtils.hide(competitionEmptyText);
-            List<String> searchResult = new ArrayList<>();
+            List<String> titles = new ArrayList<>();
             for (int i = 0; i < competitions.size(); i++) {
-                searchResult.add(competitions.get(i).getShort_name());
+                titles.add(competitions.get(i).getShort_name());
             }
-            competitionList.setAdapter(new TextContentAdapter(this, R.layout.activity_search_lv_item, searchResult));
+            competitionList.setAdapter(new TextContentAdapter(this, R.layout.activity_search_lv_item, titles));
         }
 
         if (ObjectUtils.isNull(teams) || teams.size() < 1) {
@@ -307,11 +307,11 @@ public class SearchActivity extends BaseActivity {
             }
             ViewUtils.show(teamLayout);
             ViewUtils.hide(teamEmptyText);
-            List<String> searchResult = new ArrayList<>();
+            List<String> titles = new ArrayList<>();
             for (int i = 0; i < teams.size(); i++) {
-                searchResult.add(teams.get(i).getShort_name());
+                titles.add(teams.get(i).getShort_name());
             }
-            teamList.setAdapter(new TextContentAdapter(this, R.layout.activity_search_lv_item, searchResult));
+            teamList.setAdapter(new TextContentAdapter(this, R.layout.activity_search_lv_item, titles));
         }
 
         if (ObjectUtils.isNull(players) || players.size() < 1) {
@@ -325,11 +325,11 @@ public class SearchActivity extends BaseActivity {
             }
             ViewUtils.show(playerLayout);
             ViewUtils.hide(playerEmptyText);
-            List<String> searchResult = new ArrayList<>();
+            List<String> titles = new ArrayList<>();
             for (int i = 0; i < players.size(); i++) {
-                searchResult.add(players.get(i).getNickname());
+                titles.add(players.get(i).getNickname());
             }
-            playerList.setAdapter(new TextContentAdapter(this, R.layout.activity_search_lv_item, searchResult));
+            playerList.setAdapter(new TextContentAdapter(this, R.layout.activity_search_lv_item, titles));
         }
     }
 

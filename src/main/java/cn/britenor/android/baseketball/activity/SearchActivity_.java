@@ -136,7 +136,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		teamList = ((MaxListView) hasViews.findViewById(R.id.lv_team));
-		searchHint = ((TextView) hasViews.findViewById(R.id.tv_cancle));
+		cancelButton = ((TextView) hasViews.findViewById(R.id.tv_cancle));
 		competitionTitle = ((TextView) hasViews.findViewById(R.id.tv_competition_title));
 		newsTitle = ((TextView) hasViews.findViewById(R.id.tv_news_title));
 		playerLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_player));
@@ -147,7 +147,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 		newsList = ((MaxListView) hasViews.findViewById(R.id.lv_news));
 		playerMoreButton = ((TextView) hasViews.findViewById(R.id.tv_player));
 		newsLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_news));
-		clearButton = ((TextView) hasViews.findViewById(R.id.tv_search));
+		searchButton = ((TextView) hasViews.findViewById(R.id.tv_search));
 		competitionEmptyText = ((TextView) hasViews.findViewById(R.id.tv_competition_not));
 		playerTitle = ((TextView) hasViews.findViewById(R.id.tv_player_title));
 		competitionMoreButton = ((TextView) hasViews.findViewById(R.id.tv_competition));
