@@ -226,7 +226,7 @@ public final class TeamStatisticsActivity_ extends TeamStatisticsActivity
     private void injectExtras() {
         Bundle extras_ = getIntent().getExtras();
         if ((extras_!= null) && extras_.containsKey("csid")) {
-            teamId = extras_.getInt("csid");
+            csid = extras_.getInt("csid");
         }
     }
 
