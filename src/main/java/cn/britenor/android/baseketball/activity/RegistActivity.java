@@ -49,7 +49,7 @@ public class RegistActivity extends BaseActivity {
     private int serverCode = 0;
     private ImageDialog imageDialog = null;
     private int sendType = 1;
-    private boolean userExists = false;
+    private boolean canRegister = false;
     private int countdownSeconds = 60;
 
     @AfterViews
@@ -128,7 +128,7 @@ public class RegistActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                userExists = false;
+                canRegister = false;
                 showProgress(R.string.verify_ing);
             }
 
@@ -138,7 +138,7 @@ public class RegistActivity extends BaseActivity {
                 if (verifyResponse.isSuccess()) {
                     Verify verify = verifyResponse.getData();
                     if (verify.getIs_user() == 0) {
-                        userExists = true;
+                        canRegister = true;
                     }
                 } else if (verifyResponse.isTokenTimeOut()) {
                     showLoginTip();
@@ -157,7 +157,7 @@ public class RegistActivity extends BaseActivity {
             public void onFinish() {
                 super.onFinish();
                 dismissProgress();
-                if (userExists) {
+                if (canRegister) {
                     SetPasswordActivity_.intentBuilder(RegistActivity.this).extra("mobile", phone)
                             .extra("code", verifyCode).extra("type", registType).start();
                     finish();
