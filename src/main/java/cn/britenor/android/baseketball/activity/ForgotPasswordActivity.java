@@ -128,14 +128,14 @@ public class ForgotPasswordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
-                VerifyResponse response1 = JsonUtils.fromJson(response, VerifyResponse.class);
-                Verify verify = response1.getData();
-                if (response1.isSuccess()) {
+                VerifyResponse verifyResponse = JsonUtils.fromJson(response, VerifyResponse.class);
+                Verify verify = verifyResponse.getData();
+                if (verifyResponse.isSuccess()) {
                     verifyCode = verify.getValidatecode();
-                } else if (response1.isTokenTimeOut()) {
+                } else if (verifyResponse.isTokenTimeOut()) {
                     showLoginTip(); // 登录过期提示登录
                 } else {
-                    ToastUtils.showShort(response1.getMsg());
+                    ToastUtils.showShort(verifyResponse.getMsg());
                 }
             }
 
