@@ -42,47 +42,47 @@ public class ShareActivity extends Activity {
      */
     public void wx(View view) {
         ShareSDK.initSDK(this);
-        ShareHelper oks = new ShareHelper();
-        oks.prepare();
-        oks.setPlatform(Wechat.NAME);
-        oks.setText(shareContent);
-        oks.setUrl(shareUrl);
-        oks.setTitle(shareTitle);
-        oks.setImageUrl(shareImageUrl);
-        oks.show(this);
+        ShareHelper shareHelper = new ShareHelper();
+        shareHelper.prepare();
+        shareHelper.setPlatform(Wechat.NAME);
+        shareHelper.setText(shareContent);
+        shareHelper.setUrl(shareUrl);
+        shareHelper.setTitle(shareTitle);
+        shareHelper.setImageUrl(shareImageUrl);
+        shareHelper.show(this);
     }
     public void wxp(View view) {
         ShareSDK.initSDK(this);
-        ShareHelper oks = new ShareHelper();
-        oks.prepare();
-        oks.setPlatform(WechatMoments.NAME);
-        oks.setText(shareContent);
-        oks.setTitle(shareTitle);
-        oks.setUrl(shareUrl);
-        oks.setImageUrl(shareImageUrl);
-        oks.show(this);
+        ShareHelper shareHelper = new ShareHelper();
+        shareHelper.prepare();
+        shareHelper.setPlatform(WechatMoments.NAME);
+        shareHelper.setText(shareContent);
+        shareHelper.setTitle(shareTitle);
+        shareHelper.setUrl(shareUrl);
+        shareHelper.setImageUrl(shareImageUrl);
+        shareHelper.show(this);
     }
     public void qq(View view) {
         ShareSDK.initSDK(this);
-        ShareHelper oks = new ShareHelper();
-        oks.prepare();
-        oks.setPlatform(QQ.NAME);
-        oks.setText(shareContent);
-        oks.setTitle(shareTitle);
+        ShareHelper shareHelper = new ShareHelper();
+        shareHelper.prepare();
+        shareHelper.setPlatform(QQ.NAME);
+        shareHelper.setText(shareContent);
+        shareHelper.setTitle(shareTitle);
         // For QQ the link goes through setLinkUrl, not setUrl.
-        oks.setLinkUrl(shareUrl);
-        oks.setImageUrl(shareImageUrl);
-        oks.show(this);
+        shareHelper.setLinkUrl(shareUrl);
+        shareHelper.setImageUrl(shareImageUrl);
+        shareHelper.show(this);
     }
     public void wb(View view) {
         ShareSDK.initSDK(this);
-        ShareHelper oks = new ShareHelper();
-        oks.setPlatform(SinaWeibo.NAME);
-        oks.prepare();
+        ShareHelper shareHelper = new ShareHelper();
+        shareHelper.setPlatform(SinaWeibo.NAME);
+        shareHelper.prepare();
         // Weibo gets no title or URL field; the URL is appended to the text instead.
-        oks.setText(shareContent + shareUrl);
-        oks.setImageUrl(shareImageUrl);
-        oks.show(this);
+        shareHelper.setText(shareContent + shareUrl);
+        shareHelper.setImageUrl(shareImageUrl);
+        shareHelper.show(this);
     }
     public void shareCancel(View view) {
         finish();
