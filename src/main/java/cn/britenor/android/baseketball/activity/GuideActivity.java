@@ -54,7 +54,7 @@ public class GuideActivity extends BaseActivity {
             // Inflated with a null parent because instantiateItem adds each view to the pager
             // itself.
             View view = LayoutInflater.from(this).inflate(R.layout.vp_guid, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide);
+            ImageView imageView = view.findViewById(R.id.iv_guide);
             imageView.setBackgroundResource(guideImages[i]);
             // Only the last image gets a tap handler; with three images that is index 2.
             if (i == guideImages.length - 1){

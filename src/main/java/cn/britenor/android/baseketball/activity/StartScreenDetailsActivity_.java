@@ -109,7 +109,7 @@ public final class StartScreenDetailsActivity_
         // key therefore leaves the old URL.
         if (extras_!= null) {
             if (extras_.containsKey("url")) {
-                url = ((String) extras_.getString("url"));
+                url = extras_.getString("url");
             }
         }
     }
