@@ -163,7 +163,6 @@ public class CompetitionDetailsActivity extends BaseActivity {
                 scheduleText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
-        int left = scheduleText.getLeft();
     }
 
     //导航线移动

@@ -62,8 +62,7 @@ public class FeedbackActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.commit:
-                String content = contentInput.getText().toString().trim();
-                submitFeedback(content); // 提交反馈
+                submitFeedback(contentInput.getText().toString().trim()); // 提交反馈
                 break;
         }
     }

@@ -130,8 +130,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showFragment(Fragment fm) {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.show(fm).commit();
+        getSupportFragmentManager().beginTransaction().show(fm).commit();
     }
 
     @Override

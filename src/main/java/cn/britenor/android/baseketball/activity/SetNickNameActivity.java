@@ -94,9 +94,7 @@ public class SetNickNameActivity extends BaseActivity {
     void updateCount(Editable editable, TextView textView) {
 
         // Counts the raw text, untrimmed. "  ab" shows 4, while the name submitted is "ab".
-        String content = textView.getText().toString();
-        int len = content.length();
-        countText.setText(len+"");
+        countText.setText(textView.getText().toString().length() + "");
     }
     private void submitNickname() {
 

@@ -102,16 +102,14 @@ public class SetPasswordActivity extends BaseActivity {
         EditText et = (EditText) textView;
         switch (et.getId()) {
             case R.id.initial_password:
-                String content = et.getText().toString();
-                if (StringUtils.isNotEmpty(content)) {
+                if (StringUtils.isNotEmpty(et.getText().toString())) {
                     passwordFilled = true;
                 } else {
                     passwordFilled = false;
                 }
                 break;
             case R.id.affirm_password:
-                String content1 = et.getText().toString();
-                if (StringUtils.isNotEmpty(content1)) {
+                if (StringUtils.isNotEmpty(et.getText().toString())) {
                     affirmFilled = true;
                 } else {
                     affirmFilled = false;

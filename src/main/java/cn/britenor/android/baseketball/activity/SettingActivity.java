@@ -103,8 +103,7 @@ public class SettingActivity extends BaseActivity {
         TextViewUtils.setText(tvNickname, user.getNickname());
         // Null or empty birthday shows a fixed default date; it is only displayed, never saved.
         if (user.getBirthday() == null || user.getBirthday().equals("")) {
-            String date = "1991-8-15";
-            TextViewUtils.setText(tvBirthday, date);
+            TextViewUtils.setText(tvBirthday, "1991-8-15");
         } else  {
             // Keeps only the text before the first space, so a stored value with a time part shows
             // just the date.
@@ -287,8 +286,7 @@ public class SettingActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                Uri mOutputFileUri = Uri.fromFile(file);
-                take_photo.putExtra(MediaStore.EXTRA_OUTPUT, mOutputFileUri);
+                take_photo.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 // Request code 3 is handled by onCameraResult.
                 startActivityForResult(take_photo, 3);
                 uploadPhotoDialog.dismiss();
@@ -315,8 +313,7 @@ public class SettingActivity extends BaseActivity {
     void onAlbumResult(int resultCode, Intent data) {
         // Any result other than RESULT_OK is ignored and nothing is cropped.
         if (resultCode == RESULT_OK) {
-            Uri uri = data.getData();
-            cropImage(uri);
+            cropImage(data.getData());
         }
     }
 
@@ -436,8 +433,7 @@ public class SettingActivity extends BaseActivity {
         intent.putExtra("outputY", 320);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        String updateFilePath = StorageDirs.cachePhotoDir + "/" + System.currentTimeMillis() + ".jpg";
-        File localFile = new File(updateFilePath);
+        File localFile = new File(StorageDirs.cachePhotoDir + "/" + System.currentTimeMillis() + ".jpg");
         // Removes any file already at this path so the crop writes a new one.
         if (localFile.exists()) {
             localFile.delete();

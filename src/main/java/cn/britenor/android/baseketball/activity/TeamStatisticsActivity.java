@@ -535,20 +535,15 @@ public class TeamStatisticsActivity extends BaseActivity {
      * throws NumberFormatException.
      */
     private String parseValue(String value){
-        String[] valuearrayA = null;
-        valuearrayA = value.split("%");
-        return valuearrayA[0];
+        return value.split("%")[0];
     }
     /**
      * Returns the first character after the first "/" in the text before the first "%", or "0"
      * when that text holds no "/".
      */
     private String parseShotCount(String value){
-        String[] valuearrayA = null;
-        valuearrayA = value.split("%");
-        String[] valuearrayB = null;
-        valuearrayB = valuearrayA[0].split("/");
-        String a = valuearrayB.length > 1 ? valuearrayB[1].substring(0,1) : "0";
+        String[] parts = value.split("%")[0].split("/");
+        String a = parts.length > 1 ? parts[1].substring(0,1) : "0";
         LogUtils.debug("出手数==="+a);
         return a;
     }
