@@ -74,7 +74,7 @@ public final class AboutActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Below API 5 the back key is routed to onBackPressed by hand. The repeat-count check makes a
     // held key fire only once.
-    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

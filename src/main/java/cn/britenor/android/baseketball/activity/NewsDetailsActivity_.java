@@ -66,7 +66,7 @@ public final class NewsDetailsActivity_ extends NewsDetailsActivity implements H
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (SdkVersionHelper.getSdkInt() < 5) {
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
 			if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 				onBackPressed();
 			}
@@ -89,7 +89,7 @@ public final class NewsDetailsActivity_ extends NewsDetailsActivity implements H
 				supportFragment_.startActivityForResult(intent, requestCode);
 			} else
 				if (fragment_!= null) {
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						fragment_.startActivityForResult(intent, requestCode, lastOptions);
 					} else {
 						fragment_.startActivityForResult(intent, requestCode);
@@ -99,7 +99,7 @@ public final class NewsDetailsActivity_ extends NewsDetailsActivity implements H
 						Activity activity = ((Activity) context);
 						ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
 					} else {
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							context.startActivity(intent, lastOptions);
 						} else {
 							context.startActivity(intent);

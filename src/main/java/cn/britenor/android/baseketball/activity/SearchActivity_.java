@@ -78,7 +78,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// onBackPressed only exists as a framework callback from API 5. Below that, an unrepeated
 		// back key press is routed to it by hand.
-		if (SdkVersionHelper.getSdkInt() < 5) {
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
 			if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 				onBackPressed();
 			}
@@ -108,7 +108,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 				if (fragment_!= null) {
 					// The overload that takes an options bundle needs API 16. Older devices start
 					// without lastOptions.
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						fragment_.startActivityForResult(intent, requestCode, lastOptions);
 					} else {
 						fragment_.startActivityForResult(intent, requestCode);
@@ -118,7 +118,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 						Activity activity = ((Activity) context);
 						ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
 					} else {
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							context.startActivity(intent, lastOptions);
 						} else {
 							context.startActivity(intent);

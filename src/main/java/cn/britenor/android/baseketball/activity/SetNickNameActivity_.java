@@ -75,7 +75,7 @@ public final class SetNickNameActivity_ extends SetNickNameActivity implements H
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Below API 5 the framework does not call onBackPressed, so an unrepeated back key is
 		// routed to it here.
-		if (SdkVersionHelper.getSdkInt() < 5) {
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
 			if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 				onBackPressed();
 			}
@@ -102,7 +102,7 @@ public final class SetNickNameActivity_ extends SetNickNameActivity implements H
 				supportFragment_.startActivityForResult(intent, requestCode);
 			} else
 				if (fragment_!= null) {
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						fragment_.startActivityForResult(intent, requestCode, lastOptions);
 					} else {
 						fragment_.startActivityForResult(intent, requestCode);
@@ -112,7 +112,7 @@ public final class SetNickNameActivity_ extends SetNickNameActivity implements H
 						Activity activity = ((Activity) context);
 						ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
 					} else {
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							context.startActivity(intent, lastOptions);
 						} else {
 							context.startActivity(intent);

@@ -78,7 +78,7 @@ public final class WelcomeActivity_ extends WelcomeActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onBackPressed is not called by the platform below SDK 5, so the first press there, with
         // repeat count 0, is routed to it by hand; the key still goes on to super.
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
