@@ -136,7 +136,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
         if (scheduleView == null) {
             scheduleView = new CompetitionRoundPage2(this, R.layout.view_schedule, competitionId);
         }
-        setContent(scheduleView.getView2());
+        setContent(scheduleView.getView());
         if (format == 1) {//联赛
             TextViewUtils.setText(standingsText, getResources().getString(R.string.standings));
         } else if (format == 2) {//杯赛
@@ -356,7 +356,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
                 if (scheduleView == null) {
                     scheduleView = new CompetitionRoundPage2(this, R.layout.view_schedule, competitionId);
                 }
-                setContent(scheduleView.getView2());
+                setContent(scheduleView.getView());
                 break;
             // Format 1 shows the integral page and format 2 the cup page. For any other format the
             // indicator moves but the content stays the same.
@@ -367,13 +367,13 @@ public class CompetitionDetailsActivity extends BaseActivity {
                         leagueIntegralView = new CompetitionIntegralPage(this, R.layout.view_league_integral, competitionId);
                     }
 
-                    setContent(leagueIntegralView.getView2());
+                    setContent(leagueIntegralView.getView());
                 } else if (format == 2) {
                     if (cupResultView == null) {
                         cupResultView = new CompetitionRoundPage(this, R.layout.view_cup_result, competitionId);
                     }
 
-                    setContent(cupResultView.getView2());
+                    setContent(cupResultView.getView());
                 }
 
                 break;
@@ -382,14 +382,14 @@ public class CompetitionDetailsActivity extends BaseActivity {
                 if (technicalView == null) {
                     technicalView = new TechnicalView(this, R.layout.view_technical, competitionId);
                 }
-                setContent(technicalView.getView2());
+                setContent(technicalView.getView());
                 break;
             case R.id.rl_news://赛事新闻
                 moveIndicator(newsText, 3);
                 if (newsView == null) {
                     newsView = new NewsListPage(this, R.layout.view_news, competitionId);
                 }
-                setContent(newsView.getView2());
+                setContent(newsView.getView());
                 break;
             default:
                 break;

@@ -80,9 +80,9 @@ public class PersonalHomePageActivity extends BaseActivity {
 		// The page order (home, achievement, team) must match R.array.my_title.
 		List<View> pages = new ArrayList<View>();
 		homePage = new PersonalHomeView(this, R.layout.view_home_page, uid, nameType, name, false);
-		pages.add(homePage.getView2());
-		pages.add(new AchievementFragment(this, R.layout.view_achievement, uid, false).getView2());
-		pages.add(new MyTeamPage(this, R.layout.view_team, uid, false).getView2());
+		pages.add(homePage.getView());
+		pages.add(new AchievementFragment(this, R.layout.view_achievement, uid, false).getView());
+		pages.add(new MyTeamPage(this, R.layout.view_team, uid, false).getView());
 		viewPager.setAdapter(new ViewPagerAdapter(pages, getResources().getStringArray(R.array.my_title)));
 		tabStrip.setTextColor(getResources().getColor(R.color.color_FFFFFF));
 		tabStrip.setTextSize((int) (14 * getDensity()));

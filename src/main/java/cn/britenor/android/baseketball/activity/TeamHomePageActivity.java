@@ -264,11 +264,11 @@ public class TeamHomePageActivity extends BaseActivity {
 		// titles by index.
 		pageViews = new ArrayList<View>();
 		basicsPage = new TeamStatsFragment(TeamHomePageActivity.this, R.layout.view_basics, teamId, teamName);
-		pageViews.add(basicsPage.getView2());
+		pageViews.add(basicsPage.getView());
 		membersPage = new TeamMembersPage(TeamHomePageActivity.this, R.layout.view_team_members, teamId);
-		pageViews.add(membersPage.getView2());
+		pageViews.add(membersPage.getView());
 		dynamicPage = new SchedulePage(this, R.layout.view_team_dynamic, teamId);
-		pageViews.add(dynamicPage.getView2());
+		pageViews.add(dynamicPage.getView());
 
 		pagerAdapter = new ViewPagerAdapter(pageViews, getResources().getStringArray(R.array.team_home_page_title));
 		viewPager.setAdapter(pagerAdapter);

@@ -132,19 +132,19 @@ public class CompetitionFragment extends BaseFragment {
 
 		//参与赛事
 		participatorPage = new CompetitionListPage(activity, R.layout.view_participator);
-		pages.add(participatorPage.getView2());
+		pages.add(participatorPage.getView());
 
 		//关注赛事
 		attentionPage = new ParticipatorFragment(activity, R.layout.view_attention);
-		pages.add(attentionPage.getView2());
+		pages.add(attentionPage.getView());
 
 		//联赛
 		officialPage = new ParticipatorTypePage(activity, R.layout.view_official);
-		pages.add(officialPage.getView2());
+		pages.add(officialPage.getView());
 
 		//大学赛
 		collegePage = new ParticipatorListPage(activity, R.layout.view_college);
-		pages.add(collegePage.getView2());
+		pages.add(collegePage.getView());
 
 		adapter = new ViewPagerAdapter(pages, getResources().getStringArray(R.array.competition_title));
 		viewPager.setAdapter(adapter);

@@ -98,13 +98,13 @@ public class MyFragment extends BaseFragment {
 		pages = new ArrayList<>();
 		//主页
 		homePage = new PersonalHomeView(activity, R.layout.view_home_page, getBaseActivity().getLoginUid(), 0, null, true);
-		pages.add(homePage.getView2());
+		pages.add(homePage.getView());
 		//成就
 		achievementPage = new AchievementFragment(activity, R.layout.view_achievement, getBaseActivity().getLoginUid(), true);
-		pages.add(achievementPage.getView2());
+		pages.add(achievementPage.getView());
 		//球队
 		teamPage = new MyTeamPage(activity, R.layout.view_team, getBaseActivity().getLoginUid(), true);
-		pages.add(teamPage.getView2());
+		pages.add(teamPage.getView());
 
 		// The page order (home, achievement, team) must match R.array.my_title.
 		adapter = new ViewPagerAdapter(pages, getResources().getStringArray(R.array.my_title));

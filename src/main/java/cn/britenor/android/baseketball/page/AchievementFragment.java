@@ -104,7 +104,7 @@ public class AchievementFragment extends BaseView implements View.OnClickListene
     public void updateView() {
         ViewUtils.hide(noLoginLayout);
         ViewUtils.hide(contentLayout);
-        if (!UserPrefs.isUserLogin(getContext2()) && personalHomePage) {
+        if (!UserPrefs.isUserLogin(getContext()) && personalHomePage) {
             ViewUtils.show(noLoginLayout);
         } else {
             ViewUtils.show(contentLayout);
@@ -116,7 +116,7 @@ public class AchievementFragment extends BaseView implements View.OnClickListene
         this.userId = uid;
         ViewUtils.hide(noLoginLayout);
         ViewUtils.hide(contentLayout);
-        if (!UserPrefs.isUserLogin(getContext2()) && personalHomePage) {
+        if (!UserPrefs.isUserLogin(getContext()) && personalHomePage) {
             ViewUtils.show(noLoginLayout);
         } else {
             ViewUtils.show(contentLayout);
@@ -125,7 +125,7 @@ public class AchievementFragment extends BaseView implements View.OnClickListene
     }
 
     private void loadAchievements() {
-        achievementRemote.requestById(getContext2(), userId, new HttpResponseHandler() {
+        achievementRemote.requestById(getContext(), userId, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -156,7 +156,7 @@ public class AchievementFragment extends BaseView implements View.OnClickListene
         switch (v.getId()) {
             case R.id.tv_login:
             case R.id.iv_person:
-                LoginActivity_.intent(getContext2()).start();
+                LoginActivity_.intent(getContext()).start();
                 break;
         }
     }
@@ -187,7 +187,7 @@ public class AchievementFragment extends BaseView implements View.OnClickListene
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView iv = new ImageView(getContext2());
+            ImageView iv = new ImageView(getContext());
             iv.setImageResource(icons.get(items.get(position).getName()));
             return iv;
         }

@@ -45,7 +45,7 @@ public class CompetitionIntegralPage extends BaseView {
         competitionId = cid;
         dataService = new CompetitionIntegralApi();
         items = new ArrayList<>();
-        adapter = new LeagueIntegralAdapter(getContext2(), R.layout.view_league_integral_item, items);
+        adapter = new LeagueIntegralAdapter(getContext(), R.layout.view_league_integral_item, items);
         listView.setAdapter(adapter);
         loadIntegral();
     }
@@ -61,7 +61,7 @@ public class CompetitionIntegralPage extends BaseView {
     }
 
     public void loadIntegral() {
-        dataService.requestItem(getContext2(), competitionId, new HttpResponseHandler() {
+        dataService.requestItem(getContext(), competitionId, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 CompetitionIntegralResponse cir = JsonUtils.fromJson(responseString, CompetitionIntegralResponse.class);

@@ -78,7 +78,7 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
         api = new CompetitionApi();
 
         competitions = new ArrayList<CompetitionContent>();
-        adapter = new CompetitionContentAdapter(getContext2(), R.layout.view_participator_attention_lv_item, competitions);
+        adapter = new CompetitionContentAdapter(getContext(), R.layout.view_participator_attention_lv_item, competitions);
         competitionList.setAdapter(adapter);
 
         refreshLayout.setHeaderView(refreshHeader);
@@ -91,8 +91,8 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
     public void initView(View view) {
         // Header and footer are inflated without a parent. The header is attached by
         // setHeaderView; the footer is attached only while more pages remain.
-        refreshHeader    = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_header, null);
-        footerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_listview_footer, null);
+        refreshHeader    = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
 
         noLoginView = (TextView) view.findViewById(R.id.tv_no_login);
         noGameView = (TextView) view.findViewById(R.id.tv_no_game);
@@ -114,7 +114,7 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
         noLoginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginActivity_.intent(getContext2()).start();
+                LoginActivity_.intent(getContext()).start();
             }
         });
 
@@ -145,7 +145,7 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
         ViewUtils.hide(refreshLayout);
         ViewUtils.hide(noGameView);
 
-        if (UserPrefs.isUserLogin(getContext2())) {
+        if (UserPrefs.isUserLogin(getContext())) {
             ViewUtils.show(refreshLayout);
             // autoRefresh runs 100 ms later on the layout's queue and leads to onRefreshBegin,
             // which calls refreshData.
@@ -189,7 +189,7 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
             return;
         }
 
-        api.queryList(getContext2(), pageSize, pageIndex, 1, getActivity().getLoginUid(), new HttpResponseHandler() {
+        api.queryList(getContext(), pageSize, pageIndex, 1, getActivity().getLoginUid(), new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 ParticipatorResponse participatorResponse = JsonUtils.fromJson(responseBody, ParticipatorResponse.class);
@@ -249,6 +249,6 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position maps straight onto competitions, which holds only while no header view is added
         // to the list.
-        CompetitionDetailsActivity_.intent(getContext2()).extra("cid", competitions.get(position).getId()).start();
+        CompetitionDetailsActivity_.intent(getContext()).extra("cid", competitions.get(position).getId()).start();
     }
 }

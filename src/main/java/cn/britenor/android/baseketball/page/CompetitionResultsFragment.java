@@ -47,11 +47,11 @@ public class CompetitionResultsFragment extends BaseView {
 		competitionRemote = new CompetitionResultsApi();
 		if (type == 1) {
 			teams = new ArrayList<>();
-			groupAdapter = new CompetitionGroupAdapter(getContext2(), R.layout.view_amidithion_group_lv_item, teams);
+			groupAdapter = new CompetitionGroupAdapter(getContext(), R.layout.view_amidithion_group_lv_item, teams);
 			listView.setAdapter(groupAdapter);
 		} else if (type == 0) {
 			resultsData = new ArrayList<>();
-			resultsAdapter = new MatchResultAdapter(getContext2(), R.layout.view_amidithion_lv_item, resultsData);
+			resultsAdapter = new MatchResultAdapter(getContext(), R.layout.view_amidithion_lv_item, resultsData);
 			listView.setAdapter(resultsAdapter);
 		}
 		loadResults();
@@ -68,7 +68,7 @@ public class CompetitionResultsFragment extends BaseView {
 	}
 
 	public void loadResults() {
-		competitionRemote.requestSummary(getContext2(), categoryId, competitionId, type, new HttpResponseHandler() {
+		competitionRemote.requestSummary(getContext(), categoryId, competitionId, type, new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				CompetitionResultsResponse crr = JsonUtils.fromJson(responseBody, CompetitionResultsResponse.class);

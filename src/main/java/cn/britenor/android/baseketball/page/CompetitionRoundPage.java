@@ -51,7 +51,7 @@ public class CompetitionRoundPage extends BaseView {
     public void initView(View view) {
         // The context must be a CompetitionDetailsActivity, or this cast throws. The result is
         // handed to every round page.
-        activity3 = (CompetitionDetailsActivity) getContext2();
+        activity3 = (CompetitionDetailsActivity) getContext();
         viewPager = (ViewPager) view.findViewById(R.id.vp_content);
         tabStrip = (MyPagerSlidingTabStrip) view.findViewById(R.id.pst_content);
     }
@@ -66,7 +66,7 @@ public class CompetitionRoundPage extends BaseView {
     }
 
     private void requestRounds() {
-        dataService.requestRecord(getContext2(), competitionId, -1000, 1, new HttpResponseHandler() {
+        dataService.requestRecord(getContext(), competitionId, -1000, 1, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 CompetitionRoundResponse crr = JsonUtils.fromJson(responseString, CompetitionRoundResponse.class);
@@ -123,7 +123,7 @@ public class CompetitionRoundPage extends BaseView {
             } else {
                 amidithionVpItemView = new CompetitionResultsFragment(activity3, R.layout.view_amidithion_vp_item, rl.getCrid(), competitionId, 0);
             }
-            pageViews.add(amidithionVpItemView.getView2());
+            pageViews.add(amidithionVpItemView.getView());
         }
         pagerAdapter = new ViewPagerAdapter(pageViews, title);
         viewPager.setAdapter(pagerAdapter);

@@ -55,7 +55,7 @@ public class CompetitionRoundPage2 extends BaseView {
     public void initView(View view) {
         // This cast means the page can only be created with a CompetitionDetailsActivity as
         // context; any other context throws ClassCastException.
-        detailsActivity = (CompetitionDetailsActivity) getContext2();
+        detailsActivity = (CompetitionDetailsActivity) getContext();
 
         viewPager = (ViewPager) view.findViewById(R.id.vp_content);
         tabStrip  = (MyPagerSlidingTabStrip) view.findViewById(R.id.pst_content);
@@ -89,7 +89,7 @@ public class CompetitionRoundPage2 extends BaseView {
 
             //加入item
             ScheduleView wheelNextView = new ScheduleView(detailsActivity, R.layout.view_wheel_next, rl.getCrid(), competitionId);
-            pageViews.add(wheelNextView.getView2());
+            pageViews.add(wheelNextView.getView());
         }
 
         //适配viewpager
@@ -111,7 +111,7 @@ public class CompetitionRoundPage2 extends BaseView {
     }
 
     private void requestRounds() {
-        api.requestRecord(getContext2(), competitionId, -1000, 0, new HttpResponseHandler() {
+        api.requestRecord(getContext(), competitionId, -1000, 0, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 CompetitionRoundResponse crr = JsonUtils.fromJson(responseBody, CompetitionRoundResponse.class);

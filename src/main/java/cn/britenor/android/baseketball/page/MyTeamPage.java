@@ -74,7 +74,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
 
         performances = new ArrayList<WheelNext>();
         // The adapter keeps the uid given here; reload changes only userId.
-        adapter = new WheelNextAdapter(getContext2(), R.layout.view_wheel_next_lv_item_my,
+        adapter = new WheelNextAdapter(getContext(), R.layout.view_wheel_next_lv_item_my,
                 performances, uid);
 
         // teamListView comes from initView, which must have run before this line.
@@ -109,7 +109,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
         ViewUtils.hide(loginView);
 
         // The login prompt appears only when logged out and on the personal page.
-        if (!UserPrefs.isUserLogin(getContext2()) && isPersonalHomePage) {
+        if (!UserPrefs.isUserLogin(getContext()) && isPersonalHomePage) {
             //没有登录
             ViewUtils.show(noLoginView);
         } else {
@@ -132,7 +132,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
         ViewUtils.hide(noLoginView);
         ViewUtils.hide(loginView);
 
-        if (!UserPrefs.isUserLogin(getContext2()) && isPersonalHomePage) {
+        if (!UserPrefs.isUserLogin(getContext()) && isPersonalHomePage) {
             //没有登录
             ViewUtils.show(noLoginView);
         } else {
@@ -147,7 +147,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
 
     private void loadPerformance() {
         // Page size 1000 and page 1 fetch all performances in one request.
-        performanceApi.requestComment(getContext2(), 1000, 1, userId, new HttpResponseHandler() {
+        performanceApi.requestComment(getContext(), 1000, 1, userId, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 PerformanceResponse pr = JsonUtils.fromJson(responseBody, PerformanceResponse.class);
@@ -171,7 +171,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
     }
 
     private void loadMyTeams() {
-        myTeamApi.requestMatch(getContext2(), 1000, userId, new HttpResponseHandler() {
+        myTeamApi.requestMatch(getContext(), 1000, userId, new HttpResponseHandler() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -190,7 +190,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
 
                     for (int i = 0; i < myTeam.getList().size(); i++) {
                         MyTeam.TeamList teamList = myTeam.getList().get(i);
-                        View view = View.inflate(getContext2(), R.layout.view_team_hsv_item, null);
+                        View view = View.inflate(getContext(), R.layout.view_team_hsv_item, null);
                         SimpleDraweeView sdv_content = (SimpleDraweeView) view.findViewById(R.id
                                 .sdv_content);
                         // The badge path is passed through UrlUtils.cleanUrl and appended to the
@@ -206,7 +206,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
                             @Override
                             public void onClick(View v) {
                                 MyTeam.TeamList teamList1 = (MyTeam.TeamList) v.getTag();
-                                TeamHomePageActivity_.intent(getContext2()).extra("tid", teamList1.getTid()).extra("teamName", teamList1.getShort_name()).start();
+                                TeamHomePageActivity_.intent(getContext()).extra("tid", teamList1.getTid()).extra("teamName", teamList1.getShort_name()).start();
                             }
                         });
                         contentView.addView(view);
@@ -230,7 +230,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
         // Only the login prompt has this page as its click listener.
         switch (v.getId()) {
             case R.id.ll_no_login:
-                LoginActivity_.intent(getContext2()).start();
+                LoginActivity_.intent(getContext()).start();
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class NewsListPage extends BaseView {
         categoryId = cid;
         dataService = new CompetitionNewsApi();
         items = new ArrayList<>();
-        adapter = new NewsAdapter(getContext2(), R.layout.fragment_news_lv_item, items);
+        adapter = new NewsAdapter(getContext(), R.layout.fragment_news_lv_item, items);
         listView.setAdapter(adapter);
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setLastUpdateTimeRelateObject(this);
@@ -73,8 +73,8 @@ public class NewsListPage extends BaseView {
 
     @Override
     public void initView(View view) {
-        headerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_header, null);
-        footerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_listview_footer, null);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
         listView = (ListLoadMore) view.findViewById(R.id.lv_content);
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.rcfl_news);
     }
@@ -87,7 +87,7 @@ public class NewsListPage extends BaseView {
                 // Every extra is read from items at the tapped position, which matches because
                 // listView has no header views. The author is sent under "average" and the
                 // creation time under "data".
-                NewsDetailsActivity_.intent(getContext2())
+                NewsDetailsActivity_.intent(getContext())
                         .extra("id", items.get(position).getId())
                         .extra("image", UrlUtils.cleanUrl(items.get(position).getThumbnail()))
                         .extra("url", items.get(position).getUrl())
@@ -149,7 +149,7 @@ public class NewsListPage extends BaseView {
             }
         } else {
             final int requestedPage = page;
-            dataService.requestDetail(getContext2(), pageSize, page, categoryId, new HttpResponseHandler() {
+            dataService.requestDetail(getContext(), pageSize, page, categoryId, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     LogUtils.info(responseString);

@@ -55,7 +55,7 @@ public class ParticipatorFragment extends BaseView implements AdapterView.OnItem
     private void setupAdapter() {
         participatorRemote = new CompetitionApi();
         participators = new ArrayList<>();
-        adapter = new CompetitionContentAdapter(getContext2(), R.layout.view_participator_attention_lv_item, participators);
+        adapter = new CompetitionContentAdapter(getContext(), R.layout.view_participator_attention_lv_item, participators);
         listView.setAdapter(adapter);
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setLastUpdateTimeRelateObject(this);
@@ -65,8 +65,8 @@ public class ParticipatorFragment extends BaseView implements AdapterView.OnItem
 
     @Override
     public void initView(View view) {
-        headerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_header, null);
-        footerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_listview_footer, null);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
         listView = (ListLoadMore) view.findViewById(R.id.lv_competition);
         refreshLayout = (MyPtrClassicFrameLayout) view.findViewById(R.id.rcfl_competition);
         noLoginText = (TextView) view.findViewById(R.id.tv_no_login);
@@ -85,7 +85,7 @@ public class ParticipatorFragment extends BaseView implements AdapterView.OnItem
         noLoginText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginActivity_.intent(getContext2()).start();
+                LoginActivity_.intent(getContext()).start();
             }
         });
         refreshLayout.setPtrHandler(new PtrHandler() {
@@ -106,7 +106,7 @@ public class ParticipatorFragment extends BaseView implements AdapterView.OnItem
         ViewUtils.hide(noLoginText);
         ViewUtils.hide(refreshLayout);
         ViewUtils.hide(noGameText);
-        if (UserPrefs.isUserLogin(getContext2())) {
+        if (UserPrefs.isUserLogin(getContext())) {
             ViewUtils.show(refreshLayout);
             refreshLayout.postDelayed(new Runnable() {
                 @Override
@@ -134,7 +134,7 @@ public class ParticipatorFragment extends BaseView implements AdapterView.OnItem
                 listView.removeFooterView(footerView);
             }
         } else {
-            participatorRemote.queryList(getContext2(), pageSize, page, 2, getActivity().getLoginUid(), new HttpResponseHandler() {
+            participatorRemote.queryList(getContext(), pageSize, page, 2, getActivity().getLoginUid(), new HttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -184,7 +184,7 @@ public class ParticipatorFragment extends BaseView implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CompetitionDetailsActivity_.intent(getContext2()).
+        CompetitionDetailsActivity_.intent(getContext()).
                 extra("cid", participators.get(position).getId()).start();
     }
 }

@@ -63,7 +63,7 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
         // competitions is only cleared and appended to afterwards, never reassigned, so the list
         // given to the adapter stays the one loadNextPage fills.
         competitions=new ArrayList<>();
-        adapter=new CompetitionBannerAdapter(getContext2(),R.layout.view_participator_lv_item,competitions);
+        adapter=new CompetitionBannerAdapter(getContext(),R.layout.view_participator_lv_item,competitions);
         listView.setAdapter(adapter);
         //下拉刷新
         refreshLayout.setResistance(1.7f);
@@ -72,8 +72,8 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
 
     @Override
     public void initView(View view) {
-        headerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_header, null);
-        footerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_listview_footer, null);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
         listView= (ListLoadMore) view.findViewById(R.id.lv_competition);
         refreshLayout= (MyPtrClassicFrameLayout) view.findViewById(R.id.rcfl_competition);
     }
@@ -135,7 +135,7 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
             // A reply for a page asked before a pull started over is dropped, so it neither
             // lands after the new first page nor moves page on.
             final int requested = page;
-            dataService.queryListByRange(getContext2(), pageSize, page, 3, new HttpResponseHandler() {
+            dataService.queryListByRange(getContext(), pageSize, page, 3, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     if (requested != page) {
@@ -189,6 +189,6 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes competitions directly because listView gets no header view. The refresh
         // header goes to refreshLayout.
-        CompetitionDetailsActivity_.intent(getContext2()).extra("cid",competitions.get(position).getId()).start();
+        CompetitionDetailsActivity_.intent(getContext()).extra("cid",competitions.get(position).getId()).start();
     }
 }

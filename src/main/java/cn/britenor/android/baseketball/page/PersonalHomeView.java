@@ -84,7 +84,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
      * Field initializers run after super(...) returns, so this cast uses the same context the base
      * view was built with.
      */
-    private BaseActivity activity4 = (BaseActivity) getContext2();
+    private BaseActivity activity4 = (BaseActivity) getContext();
 
     private String hotValue1 = "";
     private String hotValue2 = "";
@@ -108,10 +108,10 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
         super(context, layoutId);
         this.personalHomePage = personalHomePage;
         this.userId = uid;
-        this.currentUser = UserPrefs.getUser(getContext2());
+        this.currentUser = UserPrefs.getUser(getContext());
         personService = new CompetitionApi();
         competitions = new ArrayList<>();
-        competitionAdapter = new CompetitionOutlineAdapter(getContext2(), R.layout.dialog_home_page_lv_item,
+        competitionAdapter = new CompetitionOutlineAdapter(getContext(), R.layout.dialog_home_page_lv_item,
                 competitions);
 
         // nameText is only assigned in initView, so the super constructor must already have run
@@ -132,7 +132,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
      * 942. With a 100 px label, barMaxWidth is 942 - 36 - 100 - 75 = 731.
      */
     private void measureBarWidths() {
-        BaseActivity baseActivity = (BaseActivity) getContext2();
+        BaseActivity baseActivity = (BaseActivity) getContext();
         int widthPixels = baseActivity.getScreenWidth();
         contentWidth = widthPixels - (int) (46 * baseActivity.getDensity());
 
@@ -236,7 +236,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
 
         // The login prompt appears only on the user's own page when nobody is logged in; viewing
         // another user's page shows the data card even when logged out.
-        if (!UserPrefs.isUserLogin(getContext2()) && personalHomePage) {
+        if (!UserPrefs.isUserLogin(getContext()) && personalHomePage) {
             ViewUtils.show(noLoginLayout);
         } else {
             ViewUtils.show(loggedInCard);
@@ -251,7 +251,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
             positionNames.add("大前锋（PF）");
             positionNames.add("中锋（C）");
 
-            locationAdapter = new LocationAdapter(getContext2(),
+            locationAdapter = new LocationAdapter(getContext(),
                     R.layout.dialog_home_page_lv_item, positionNames);
             TextViewUtils.setText(locationInputText, positionNames.get(0));
         }
@@ -289,7 +289,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
     }
 
     private void loadPersonResult() {
-        personService.queryCountById(getContext2(), userId, new HttpResponseHandler() {
+        personService.queryCountById(getContext(), userId, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 PersonResultResponse personResultResponse = JsonUtils.fromJson(responseBody, PersonResultResponse.class);
@@ -321,7 +321,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
         if (competitionId == -1000) {
             ToastUtils.showShort("没有赛事");
         } else {
-            personService.queryCountByRange(getContext2(), competitionId, locationIndex, userId, new HttpResponseHandler() {
+            personService.queryCountByRange(getContext(), competitionId, locationIndex, userId, new HttpResponseHandler() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -394,8 +394,8 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
             RelativeLayout.LayoutParams plParams = (RelativeLayout.LayoutParams) plIv.getLayoutParams();
             RelativeLayout.LayoutParams pnParams = (RelativeLayout.LayoutParams) pnIv.getLayoutParams();
 
-            plParams.width = Math.max(0, (int) (plLen - 30 * ((BaseActivity) getContext2()).getDensity()));
-            pnParams.width = Math.max(0, (int) (pnLen - 30 * ((BaseActivity) getContext2()).getDensity()));
+            plParams.width = Math.max(0, (int) (plLen - 30 * ((BaseActivity) getContext()).getDensity()));
+            pnParams.width = Math.max(0, (int) (pnLen - 30 * ((BaseActivity) getContext()).getDensity()));
             plIv.setLayoutParams(plParams);
             pnIv.setLayoutParams(pnParams);
 
@@ -422,8 +422,8 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
             RelativeLayout.LayoutParams plParams = (RelativeLayout.LayoutParams) plIv.getLayoutParams();
             RelativeLayout.LayoutParams pnParams = (RelativeLayout.LayoutParams) pnIv.getLayoutParams();
 
-            plParams.width = Math.max(0, (int) (plLen - 30 * ((BaseActivity) getContext2()).getDensity()));
-            pnParams.width = Math.max(0, (int) (pnLen - 30 * ((BaseActivity) getContext2()).getDensity()));
+            plParams.width = Math.max(0, (int) (plLen - 30 * ((BaseActivity) getContext()).getDensity()));
+            pnParams.width = Math.max(0, (int) (pnLen - 30 * ((BaseActivity) getContext()).getDensity()));
             plIv.setLayoutParams(plParams);
             pnIv.setLayoutParams(pnParams);
 
@@ -524,11 +524,11 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.tv_login:{
-                LoginActivity_.intent(getContext2()).start();
+                LoginActivity_.intent(getContext()).start();
                 break;
             }
             case R.id.iv_person:{
-                LoginActivity_.intent(getContext2()).start();
+                LoginActivity_.intent(getContext()).start();
                 break;
             }
             case R.id.tv_competitions:{
@@ -536,7 +536,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
                 break;
             }
             case R.id.tv_location_input:{
-                final LocationDialog dialog = new LocationDialog(getContext2(),
+                final LocationDialog dialog = new LocationDialog(getContext(),
                         R.style.my_dialog, locationAdapter);
                 dialog.show();
                 dialog.setOnItemClickListener(new LocationDialog.OnItemClickListener() {
@@ -546,7 +546,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
                         // The display name, not the index, is what gets saved to prefs.
                         locationIndex = position;
                         locationInputText.setText(positionNames.get(position));
-                        UserPrefs.setUserLocation(getContext2(), positionNames.get(position));
+                        UserPrefs.setUserLocation(getContext(), positionNames.get(position));
                         dialog.dismiss();
                         loadPersonalData();
                     }
@@ -569,17 +569,17 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
             if (competitions != null){
                 competitions.clear();
             }
-        personService.queryListById(getContext2(), userId, new HttpResponseHandler() {
+        personService.queryListById(getContext(), userId, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
-                ((BaseActivity) getContext2()).showProgress(R.string.load_ing);
+                ((BaseActivity) getContext()).showProgress(R.string.load_ing);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                ((BaseActivity) getContext2()).dismissProgress();
+                ((BaseActivity) getContext()).dismissProgress();
             }
 
             @Override
@@ -589,14 +589,14 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
                     CompetitionList competitionList = response.getData();
                     competitions.addAll(competitionList.getList());
                     if (isClick) {
-                        final HomePageDialog homePageDialog = new HomePageDialog(getContext2(),
+                        final HomePageDialog homePageDialog = new HomePageDialog(getContext(),
                                 R.style.my_dialog, competitions, competitionAdapter);
                         homePageDialog.show();
                         homePageDialog.setOnItemClickListener(new HomePageDialog.OnItemClickListener() {
                             @Override
                             public void onItem(int position, Object object) {
                                 competitionId = competitions.get(position).getId();
-                                UserPrefs.setUserCompetition(getContext2(), competitions.get(position).getShort_name());
+                                UserPrefs.setUserCompetition(getContext(), competitions.get(position).getShort_name());
                                 TextViewUtils.setText(competitionsText, competitions.get(position).getShort_name());
                                 homePageDialog.dismiss();
                                 loadPersonalData();

@@ -47,8 +47,8 @@ public class SchedulePage extends BaseView implements RadioGroup.OnCheckedChange
         pages = new ArrayList<>();
         // Index 0 is the recent schedule and index 1 the recent record, matching the ids in
         // onCheckedChanged.
-        pages.add(new TeamPerformancePage(getContext2(), R.layout.view_schedule_and_record, teamId).getView2());
-        pages.add(new TeamPerformancePage2(getContext2(), R.layout.view_schedule_and_record, teamId).getView2());
+        pages.add(new TeamPerformancePage(getContext(), R.layout.view_schedule_and_record, teamId).getView());
+        pages.add(new TeamPerformancePage2(getContext(), R.layout.view_schedule_and_record, teamId).getView());
         showPage(pages.get(0));
     }
 

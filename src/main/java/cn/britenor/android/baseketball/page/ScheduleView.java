@@ -76,7 +76,7 @@ public class ScheduleView extends BaseView {
         this.competitionId=cid;
         this.scheduleService = new CompetitionScheduleApi();
         this.schedules = new ArrayList<>();
-        this.scheduleAdapter = new ScheduleAdapter(getContext2(), R.layout.view_wheel_next_lv_item, schedules);
+        this.scheduleAdapter = new ScheduleAdapter(getContext(), R.layout.view_wheel_next_lv_item, schedules);
         // listView and refreshLayout are only assigned in initView, so these calls need initView
         // to have run inside super(...).
         listView.setAdapter(scheduleAdapter);
@@ -143,7 +143,7 @@ public class ScheduleView extends BaseView {
                 listView.removeFooterView(footerView);
             }
         } else {
-            scheduleService.requestRanking(getContext2(), competitionId,roundId, new HttpResponseHandler() {
+            scheduleService.requestRanking(getContext(), competitionId,roundId, new HttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -186,8 +186,8 @@ public class ScheduleView extends BaseView {
 
     @Override
     public void initView(View viewParent) {
-        headerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_header, null);
-        footerView = LayoutInflater.from(getContext2()).inflate(R.layout.refresh_listview_footer, null);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
         listView = (ListLoadMore) viewParent.findViewById(R.id.lv_content);
         refreshLayout = (PtrClassicFrameLayout) viewParent.findViewById(R.id.rcfl_content);
     }

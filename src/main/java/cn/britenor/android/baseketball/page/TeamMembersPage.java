@@ -60,7 +60,7 @@ public class TeamMembersPage extends BaseView {
         // The adapter keeps this same list instance, so addAll followed by notifyDataSetChanged is
         // enough to update the rows.
         members = new ArrayList<Members>();
-        adapter = new MembersAdapter(getContext2(), R.layout.view_team_members_lv_item, members);
+        adapter = new MembersAdapter(getContext(), R.layout.view_team_members_lv_item, members);
         listView.setAdapter(adapter);
     }
 
@@ -71,7 +71,7 @@ public class TeamMembersPage extends BaseView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes members directly, since no header is added. nameType is passed
                 // as 1.
-                PersonalHomePageActivity_.intent(getContext2()).extra("uid", members.get(position).getUid())
+                PersonalHomePageActivity_.intent(getContext()).extra("uid", members.get(position).getUid())
                         .extra("name", members.get(position).getNickname()).extra("nameType", 1).start();
             }
         });
@@ -85,7 +85,7 @@ public class TeamMembersPage extends BaseView {
         if (!lastPageReached) {
             // queryTotalById takes no page index, so each call asks for the same data. The results
             // are appended, not replaced.
-            api.queryTotalById(getContext2(), teamId, new HttpResponseHandler() {
+            api.queryTotalById(getContext(), teamId, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                     TeamMembersResponse teamMemberResponse = JsonUtils.fromJson(responseBody, TeamMembersResponse.class);

@@ -45,7 +45,7 @@ public class TeamPerformancePage extends BaseView {
         super(context, layoutId);
         teamId = tid;
         items = new ArrayList<>();
-        adapter = new TeamPerformanceAdapter(getContext2(), R.layout.view_wheel_next_lv_item, items);
+        adapter = new TeamPerformanceAdapter(getContext(), R.layout.view_wheel_next_lv_item, items);
         dataService = new CompetitionApi();
         // listView must already be assigned by initView(View) during super(). items and adapter
         // are created first because setAdapter and reload need them.
@@ -68,7 +68,7 @@ public class TeamPerformancePage extends BaseView {
     }
 
     private void requestPerformance() {
-        dataService.queryCount(getContext2(), 1000, 1, teamId, season, new HttpResponseHandler() {
+        dataService.queryCount(getContext(), 1000, 1, teamId, season, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 TeamPerformanceResponse teamPerformanceResponse = JsonUtils.fromJson(responseString, TeamPerformanceResponse.class);

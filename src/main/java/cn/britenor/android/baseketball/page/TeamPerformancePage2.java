@@ -45,7 +45,7 @@ public class TeamPerformancePage2 extends BaseView {
 
         teamId = tid;
         performances = new ArrayList<TeamPerformance.TeamPerformanceList>();
-        adapter = new TeamPerformanceAdapter(getContext2(), R.layout.view_wheel_next_lv_item, performances);
+        adapter = new TeamPerformanceAdapter(getContext(), R.layout.view_wheel_next_lv_item, performances);
         api = new CompetitionApi();
         // listView is assigned in initView, which must have run before this line.
         listView.setAdapter(adapter);
@@ -69,7 +69,7 @@ public class TeamPerformancePage2 extends BaseView {
     private void requestPerformance() {
         // Page size 1000 and page 1 ask for everything in one request, yet only the first entry of
         // the returned list is kept.
-        api.queryCount(getContext2(), 1000, 1, teamId, season, new HttpResponseHandler() {
+        api.queryCount(getContext(), 1000, 1, teamId, season, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 TeamPerformanceResponse teamPerformanceResponse = JsonUtils.fromJson(responseBody, TeamPerformanceResponse.class);

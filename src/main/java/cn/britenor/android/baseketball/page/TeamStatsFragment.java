@@ -95,13 +95,13 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
      */
     public TeamStatsFragment(Context context, int layoutResId,int tid,String name) {
         super(context, layoutResId);
-        activity2 = (TeamHomePageActivity) getContext2();
+        activity2 = (TeamHomePageActivity) getContext();
         teamId = tid;
         teamName = name;
         LogUtils.debug("teamName === " + name);
         teamApi = new CompetitionApi();
         competitions = new ArrayList<>();
-        competitionAdapter = new CompetitionOutlineAdapter(getContext2(), R.layout.dialog_home_page_lv_item, competitions);
+        competitionAdapter = new CompetitionOutlineAdapter(getContext(), R.layout.dialog_home_page_lv_item, competitions);
         // nameView is assigned only in initView, so initView has to have run before this line or
         // it throws a NullPointerException.
         nameView.setText(teamName + "投篮热区");
@@ -117,7 +117,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
      * 36 - 120 - 75 = 711.
      */
     private void calculateBarWidth() {
-        BaseActivity baseActivity = (BaseActivity) getContext2();
+        BaseActivity baseActivity = (BaseActivity) getContext();
         int widthPixels = baseActivity.getScreenWidth();
         contentWidth = widthPixels - (int) (46 * baseActivity.getDensity());
         // measure(0, 0) passes UNSPECIFIED specs, so getMeasuredWidth returns the label's natural
@@ -269,7 +269,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
     private void loadTeamInfo() {
         // Fills the win, flat and lose counts and bars. A timed-out token opens the login dialog
         // instead of showing a message.
-        teamApi.queryListByPage(getContext2(), teamId, UserPrefs.getUser(getContext2()).getUid(), new HttpResponseHandler() {
+        teamApi.queryListByPage(getContext(), teamId, UserPrefs.getUser(getContext()).getUid(), new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -352,8 +352,8 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
                 locationNames.add("小前锋（SF）");
                 locationNames.add("大前锋（PF）");
                 locationNames.add("中锋（C）");
-                locationAdapter = new LocationAdapter(getContext2(), R.layout.dialog_home_page_lv_item, locationNames);
-                final LocationDialog dialog = new LocationDialog(getContext2(), R.style.my_dialog, locationAdapter);
+                locationAdapter = new LocationAdapter(getContext(), R.layout.dialog_home_page_lv_item, locationNames);
+                final LocationDialog dialog = new LocationDialog(getContext(), R.style.my_dialog, locationAdapter);
                 dialog.show();
                 dialog.setOnItemClickListener(new LocationDialog.OnItemClickListener() {
                     @Override
@@ -379,7 +379,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
     private void loadTeamStatistics() {
         // Uses the current competitionId, locationIndex and teamId. The progress shown in onStart
         // is always closed in onFinish, whether the request succeeds or fails.
-        teamApi.queryTotal(getContext2(), competitionId, locationIndex,
+        teamApi.queryTotal(getContext(), competitionId, locationIndex,
                 teamId, new HttpResponseHandler() {
                     @Override
                     public void onStart() {
@@ -499,8 +499,8 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
         // Takes off the 25dp that calculateBarWidth also reserves. Example: barMaxWidth 711, 45.00
         // against 55.00, density 3: 319 and 391 become 244 and 316. A bar shorter than 25dp gets
         // width 0, as a negative width would read as MATCH_PARENT (-1) or WRAP_CONTENT (-2).
-        plParams.width = Math.max(0, (int) (plLen - 25 * ((BaseActivity) getContext2()).getDensity()));
-        pnParams.width = Math.max(0, (int) (pnLen - 25 * ((BaseActivity) getContext2()).getDensity()));
+        plParams.width = Math.max(0, (int) (plLen - 25 * ((BaseActivity) getContext()).getDensity()));
+        pnParams.width = Math.max(0, (int) (pnLen - 25 * ((BaseActivity) getContext()).getDensity()));
         plIv.setLayoutParams(plParams);
         pnIv.setLayoutParams(pnParams);
     }
@@ -515,19 +515,19 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
             // keeps the adapter and the dialog showing the current data.
             competitions.clear();
         }
-        teamApi.queryCountByPage(getContext2(), teamId,
-                UserPrefs.getUser(getContext2()).getUid(), new HttpResponseHandler() {
+        teamApi.queryCountByPage(getContext(), teamId,
+                UserPrefs.getUser(getContext()).getUid(), new HttpResponseHandler() {
 
                     @Override
                     public void onStart() {
                         super.onStart();
-                        ((BaseActivity) getContext2()).showProgress(R.string.load_ing);
+                        ((BaseActivity) getContext()).showProgress(R.string.load_ing);
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        ((BaseActivity) getContext2()).dismissProgress();
+                        ((BaseActivity) getContext()).dismissProgress();
                     }
 
                     @Override
@@ -538,7 +538,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
                             CompetitionList competitionList = response.getData();
                             competitions.addAll(competitionList.getList());
                             if (isClick) {
-                                final HomePageDialog homePageDialog = new HomePageDialog(getContext2(),
+                                final HomePageDialog homePageDialog = new HomePageDialog(getContext(),
                                         R.style.my_dialog, competitions, competitionAdapter);
                                 homePageDialog.show();
 

@@ -128,7 +128,7 @@ public class TechnicalChildView extends BaseView {
      */
     private void loadTechnology() {
         // orderId picks which statistic is ranked and is passed on to the adapter as well.
-        service.requestSchedule(getContext2(), orderId, competitionId, new HttpResponseHandler() {
+        service.requestSchedule(getContext(), orderId, competitionId, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -137,7 +137,7 @@ public class TechnicalChildView extends BaseView {
                     // With no data the list keeps whatever adapter it had. Every successful load
                     // builds a new adapter that replaces the old one.
                     if (ctr.getData() != null) {
-                        adapter = new TechnologyRankingAdapter(getContext2(), R.layout.view_technical_item, ctr.getData().getList(), orderId);
+                        adapter = new TechnologyRankingAdapter(getContext(), R.layout.view_technical_item, ctr.getData().getList(), orderId);
                         listView.setAdapter(adapter);
                     }
                 } else {

@@ -117,15 +117,15 @@ public class TechnicalView extends BaseView {
 		// is also its child's index. The array must not have more entries than there are children.
 		// Order ids run 1 to 9 in list order. Each child sends its own request when built, so all
 		// nine load at once.
-		children.add(new TechnicalChildView(getContext2(),R.layout.view_technical_child,"出场次数","总得分","场均得分",competitionId,1));
-		children.add(new TechnicalChildView(getContext2(),R.layout.view_technical_child,"出场次数","总篮板","场均篮板",competitionId,2));
-		children.add(new TechnicalChildView(getContext2(),R.layout.view_technical_child,"出场次数","总助攻","场均助攻",competitionId,3));
-		children.add(new TechnicalChildView(getContext2(),R.layout.view_technical_child,"出场次数","总抢断","场均抢断",competitionId,4));
-		children.add(new TechnicalChildView(getContext2(),R.layout.view_technical_child,"出场次数","总盖帽","场均盖帽",competitionId,5));
-		children.add(new TechnicalChildView(getContext2(),R.layout.view_technical_child,"出场次数","效率",null,competitionId,6));
-		children.add(new TechnicalChildView(getContext2(),R.layout.view_technical_child,"投篮命中数","投篮出手数","命中率",competitionId,7));
-		children.add(new TechnicalChildView(getContext2(),R.layout.view_technical_child,"3分命中数","3分出手数","命中率",competitionId,8));
-		children.add(new TechnicalChildView(getContext2(),R.layout.view_technical_child,"出场次数","总失误","场均失误",competitionId,9));
+		children.add(new TechnicalChildView(getContext(),R.layout.view_technical_child,"出场次数","总得分","场均得分",competitionId,1));
+		children.add(new TechnicalChildView(getContext(),R.layout.view_technical_child,"出场次数","总篮板","场均篮板",competitionId,2));
+		children.add(new TechnicalChildView(getContext(),R.layout.view_technical_child,"出场次数","总助攻","场均助攻",competitionId,3));
+		children.add(new TechnicalChildView(getContext(),R.layout.view_technical_child,"出场次数","总抢断","场均抢断",competitionId,4));
+		children.add(new TechnicalChildView(getContext(),R.layout.view_technical_child,"出场次数","总盖帽","场均盖帽",competitionId,5));
+		children.add(new TechnicalChildView(getContext(),R.layout.view_technical_child,"出场次数","效率",null,competitionId,6));
+		children.add(new TechnicalChildView(getContext(),R.layout.view_technical_child,"投篮命中数","投篮出手数","命中率",competitionId,7));
+		children.add(new TechnicalChildView(getContext(),R.layout.view_technical_child,"3分命中数","3分出手数","命中率",competitionId,8));
+		children.add(new TechnicalChildView(getContext(),R.layout.view_technical_child,"出场次数","总失误","场均失误",competitionId,9));
 		//创建标签
 		createTabs();
 		//默认选中第一个
@@ -137,7 +137,7 @@ public class TechnicalView extends BaseView {
 		// Clearing first detaches the previous child's view. A View can have only one parent, so
 		// adding a child that was shown before would otherwise fail.
 		contentContainer.removeAllViews();
-		contentContainer.addView(children.get(position).getView2());
+		contentContainer.addView(children.get(position).getView());
 	}
 
 	private void selectDefaultTab() {
@@ -153,10 +153,10 @@ public class TechnicalView extends BaseView {
 	 * 创建标签
 	 */
 	private void createTabs() {
-		String[] stringArray = getContext2().getResources().getStringArray(R.array.technical_statistics);
+		String[] stringArray = getContext().getResources().getStringArray(R.array.technical_statistics);
 		for (int i = 0; i < stringArray.length; i++) {
 			String title = stringArray[i];
-			View view = View.inflate(getContext2(), R.layout.view_technical_hsv_item, null);
+			View view = View.inflate(getContext(), R.layout.view_technical_hsv_item, null);
 			tabView = (TextView) view.findViewById(R.id.btn_technical);
 			// The tag holds the tab's index, which selectTab reads back as a position in both
 			// tabViews and children.

@@ -41,11 +41,11 @@ public abstract class BaseView {
     public abstract void initData();
 
 
-    public View getView2() {
+    public View getView() {
         return view;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 
