@@ -19,7 +19,7 @@ import cn.britenor.android.baseketball.api.impl.CompetitionDetailsApi;
 import cn.britenor.android.baseketball.api.impl.FollowCompetitionApi;
 import cn.britenor.android.baseketball.page.CompetitionIntegralPage;
 import cn.britenor.android.baseketball.page.CompetitionRoundPage;
-import cn.britenor.android.baseketball.page.CompetitionRoundPage2;
+import cn.britenor.android.baseketball.page.CompetitionSchedulePage;
 import cn.britenor.android.baseketball.page.NewsListPage;
 import cn.britenor.android.baseketball.page.TechnicalView;
 import cn.britenor.android.baseketball.entity.CompetitionDetails;
@@ -89,7 +89,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
     @ViewById(R.id.tv_news)
     TextView newsText;
 
-    private CompetitionRoundPage2 scheduleView;
+    private CompetitionSchedulePage scheduleView;
     private CompetitionIntegralPage leagueIntegralView;
     private NewsListPage newsView;
     private CompetitionRoundPage cupResultView;
@@ -134,7 +134,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
 
     private void showSchedule() {
         if (scheduleView == null) {
-            scheduleView = new CompetitionRoundPage2(this, R.layout.view_schedule, competitionId);
+            scheduleView = new CompetitionSchedulePage(this, R.layout.view_schedule, competitionId);
         }
         setContent(scheduleView.getView());
         if (format == 1) {//联赛
@@ -354,7 +354,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
             case R.id.rl_schedule://赛程
                 moveIndicator(scheduleText, 0);
                 if (scheduleView == null) {
-                    scheduleView = new CompetitionRoundPage2(this, R.layout.view_schedule, competitionId);
+                    scheduleView = new CompetitionSchedulePage(this, R.layout.view_schedule, competitionId);
                 }
                 setContent(scheduleView.getView());
                 break;

@@ -24,7 +24,7 @@ import java.util.List;
 import org.apache.http.Header;
 
 /**
- * 赛程
+ * 赛果
  */
 public class CompetitionRoundPage extends BaseView {
 

@@ -27,7 +27,7 @@ import org.apache.http.Header;
  * Tabbed pager with one schedule page per round of a competition, opening on the round the server
  * marks as current.
  */
-public class CompetitionRoundPage2 extends BaseView {
+public class CompetitionSchedulePage extends BaseView {
     private CompetitionDetailsActivity detailsActivity;
 
     private MyPagerSlidingTabStrip tabStrip;
@@ -42,7 +42,7 @@ public class CompetitionRoundPage2 extends BaseView {
 
     private List<View> pageViews;
 
-    public CompetitionRoundPage2(Context context, int layoutId, int cid) {
+    public CompetitionSchedulePage(Context context, int layoutId, int cid) {
         super(context, layoutId);
 
         competitionId = cid;
