@@ -48,7 +48,7 @@ public class SchedulePage extends BaseView implements RadioGroup.OnCheckedChange
         // Index 0 is the recent schedule and index 1 the recent record, matching the ids in
         // onCheckedChanged.
         pages.add(new TeamPerformancePage(getContext(), R.layout.view_schedule_and_record, teamId).getView());
-        pages.add(new TeamPerformancePage2(getContext(), R.layout.view_schedule_and_record, teamId).getView());
+        pages.add(new TeamRecentRecordPage(getContext(), R.layout.view_schedule_and_record, teamId).getView());
         showPage(pages.get(0));
     }
 

@@ -25,7 +25,7 @@ import org.apache.http.Header;
  * Shows one performance row for a team, or none when it has none, fetched as soon as the page is
  * constructed.
  */
-public class TeamPerformancePage2 extends BaseView {
+public class TeamRecentRecordPage extends BaseView {
 
     private ListView listView;
 
@@ -40,7 +40,7 @@ public class TeamPerformancePage2 extends BaseView {
     private List<TeamPerformance.TeamPerformanceList> performances;
     private TeamPerformanceAdapter adapter;
 
-    public TeamPerformancePage2(Context context, int layoutId, int tid) {
+    public TeamRecentRecordPage(Context context, int layoutId, int tid) {
         super(context, layoutId);
 
         teamId = tid;
