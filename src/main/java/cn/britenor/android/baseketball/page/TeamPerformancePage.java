@@ -35,7 +35,7 @@ public class TeamPerformancePage extends BaseView {
     /**
      * Fixed at 1; nothing in this class changes it.
      */
-    private int season = 1;
+    private int isNow = 1;
 
     private ListRequests dataService = null;
 
@@ -68,7 +68,7 @@ public class TeamPerformancePage extends BaseView {
     }
 
     private void requestPerformance() {
-        dataService.queryCount(getContext(), 1000, 1, teamId, season, new HttpResponseHandler() {
+        dataService.queryCount(getContext(), 1000, 1, teamId, isNow, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 TeamPerformanceResponse teamPerformanceResponse = JsonUtils.fromJson(responseString, TeamPerformanceResponse.class);

@@ -32,7 +32,7 @@ public class TeamRecentRecordPage extends BaseView {
     /**
      * Sent as 0 on every request; nothing here changes it.
      */
-    private int season = 0;
+    private int isNow = 0;
     private int teamId;
 
     private ListRequests api = null;
@@ -69,7 +69,7 @@ public class TeamRecentRecordPage extends BaseView {
     private void requestPerformance() {
         // Page size 1000 and page 1 ask for everything in one request, yet only the first entry of
         // the returned list is kept.
-        api.queryCount(getContext(), 1000, 1, teamId, season, new HttpResponseHandler() {
+        api.queryCount(getContext(), 1000, 1, teamId, isNow, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 TeamPerformanceResponse teamPerformanceResponse = JsonUtils.fromJson(responseBody, TeamPerformanceResponse.class);
