@@ -28,7 +28,7 @@ import org.apache.http.Header;
  */
 public class CompetitionRoundPage extends BaseView {
 
-    private CompetitionDetailsActivity activity3;
+    private CompetitionDetailsActivity detailsActivity;
     private ViewPager viewPager;
     private MyPagerSlidingTabStrip tabStrip;
     private ViewPagerAdapter pagerAdapter;
@@ -51,7 +51,7 @@ public class CompetitionRoundPage extends BaseView {
     public void initView(View view) {
         // The context must be a CompetitionDetailsActivity, or this cast throws. The result is
         // handed to every round page.
-        activity3 = (CompetitionDetailsActivity) getContext();
+        detailsActivity = (CompetitionDetailsActivity) getContext();
         viewPager = (ViewPager) view.findViewById(R.id.vp_content);
         tabStrip = (MyPagerSlidingTabStrip) view.findViewById(R.id.pst_content);
     }
@@ -119,9 +119,9 @@ public class CompetitionRoundPage extends BaseView {
             // Only an isGroup of exactly 1 gives the flag 1; any other value gives 0.
             if (rl.getIsGroup() == 1) {
                 //分组的
-                amidithionVpItemView = new CompetitionResultsFragment(activity3, R.layout.view_amidithion_vp_item, rl.getCrid(), competitionId, 1);
+                amidithionVpItemView = new CompetitionResultsFragment(detailsActivity, R.layout.view_amidithion_vp_item, rl.getCrid(), competitionId, 1);
             } else {
-                amidithionVpItemView = new CompetitionResultsFragment(activity3, R.layout.view_amidithion_vp_item, rl.getCrid(), competitionId, 0);
+                amidithionVpItemView = new CompetitionResultsFragment(detailsActivity, R.layout.view_amidithion_vp_item, rl.getCrid(), competitionId, 0);
             }
             pageViews.add(amidithionVpItemView.getView());
         }

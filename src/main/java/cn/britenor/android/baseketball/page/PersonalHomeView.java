@@ -84,7 +84,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
      * Field initializers run after super(...) returns, so this cast uses the same context the base
      * view was built with.
      */
-    private BaseActivity activity4 = (BaseActivity) getContext();
+    private BaseActivity activity = (BaseActivity) getContext();
 
     private String hotValue1 = "";
     private String hotValue2 = "";
@@ -437,8 +437,8 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
      */
     private void showWinFlatLoseBar(float win, float pin, float sum) {
         DisplayMetrics dm = new DisplayMetrics();
-        activity4.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = (int) (dm.widthPixels - 46 * activity4.getDensity());
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        int width = (int) (dm.widthPixels - 46 * activity.getDensity());
         LogUtils.debugObject(width);
 
         RelativeLayout.LayoutParams winParams = (RelativeLayout.LayoutParams) ivWin.getLayoutParams();

@@ -69,7 +69,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
     private String teamName;
     private int competitionId = 1;
     private int locationIndex = 0;
-    private TeamHomePageActivity activity2;
+    private TeamHomePageActivity teamActivity;
     private String hotValue1 = "";
     private String hotValue2 = "";
     private String hotValue3 = "";
@@ -95,7 +95,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
      */
     public TeamStatsFragment(Context context, int layoutResId,int tid,String name) {
         super(context, layoutResId);
-        activity2 = (TeamHomePageActivity) getContext();
+        teamActivity = (TeamHomePageActivity) getContext();
         teamId = tid;
         teamName = name;
         LogUtils.debug("teamName === " + name);
@@ -301,8 +301,8 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
         // Splits the screen width minus 46dp among win, flat and lose in proportion. Example:
         // width 900 with 3-1-2 gives bars of 450, 150 and 300.
         DisplayMetrics dm = new DisplayMetrics();
-        ((TeamHomePageActivity) activity2).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = (int) (dm.widthPixels - activity2.getDensity() * 46);
+        ((TeamHomePageActivity) teamActivity).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        int width = (int) (dm.widthPixels - teamActivity.getDensity() * 46);
         // When all three are 0, each ratio is 0/0 = NaN and the int cast turns that into 0. So
         // with no games every bar gets width 0 rather than throwing.
         float sum = win + pin + fu;
