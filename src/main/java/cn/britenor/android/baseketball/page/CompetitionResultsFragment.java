@@ -29,8 +29,8 @@ public class CompetitionResultsFragment extends BaseView {
 	//数据
 	private SummaryRequest competitionRemote;
 	private List<CompetitionResults.ResutsData> resultsData;
+	private int roundId;
 	private int competitionId;
-	private int categoryId;
 
 	private MatchResultAdapter resultsAdapter;
 
@@ -41,9 +41,9 @@ public class CompetitionResultsFragment extends BaseView {
 
 	public CompetitionResultsFragment(Context context, int layoutId, int crid, int cid, int type) {
 		super(context, layoutId);
-		this.competitionId = crid;
+		this.roundId = crid;
 		this.type = type;
-		this.categoryId = cid;
+		this.competitionId = cid;
 		competitionRemote = new CompetitionResultsApi();
 		if (type == 1) {
 			teams = new ArrayList<>();
@@ -68,7 +68,7 @@ public class CompetitionResultsFragment extends BaseView {
 	}
 
 	public void loadResults() {
-		competitionRemote.requestSummary(getContext(), categoryId, competitionId, type, new HttpResponseHandler() {
+		competitionRemote.requestSummary(getContext(), competitionId, roundId, type, new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				CompetitionResultsResponse crr = JsonUtils.fromJson(responseBody, CompetitionResultsResponse.class);
