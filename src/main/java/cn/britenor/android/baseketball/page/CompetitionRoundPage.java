@@ -115,15 +115,15 @@ public class CompetitionRoundPage extends BaseView {
             if (rl.getCrid() == currentRoundId) {
                 currentPage = i;
             }
-            CompetitionResultsFragment amidithionVpItemView;
+            CompetitionResultsFragment resultsView;
             // Only an isGroup of exactly 1 gives the flag 1; any other value gives 0.
             if (rl.getIsGroup() == 1) {
                 //分组的
-                amidithionVpItemView = new CompetitionResultsFragment(detailsActivity, R.layout.view_amidithion_vp_item, rl.getCrid(), competitionId, 1);
+                resultsView = new CompetitionResultsFragment(detailsActivity, R.layout.view_amidithion_vp_item, rl.getCrid(), competitionId, 1);
             } else {
-                amidithionVpItemView = new CompetitionResultsFragment(detailsActivity, R.layout.view_amidithion_vp_item, rl.getCrid(), competitionId, 0);
+                resultsView = new CompetitionResultsFragment(detailsActivity, R.layout.view_amidithion_vp_item, rl.getCrid(), competitionId, 0);
             }
-            pageViews.add(amidithionVpItemView.getView());
+            pageViews.add(resultsView.getView());
         }
         pagerAdapter = new ViewPagerAdapter(pageViews, title);
         viewPager.setAdapter(pagerAdapter);
