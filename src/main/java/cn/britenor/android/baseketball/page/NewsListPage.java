@@ -48,7 +48,7 @@ public class NewsListPage extends BaseView {
     private int page = 1;
     private boolean lastPageReached = false;
 
-    private int categoryId;
+    private int competitionId;
 
     private DetailRequest dataService;
 
@@ -58,7 +58,7 @@ public class NewsListPage extends BaseView {
 
     public NewsListPage(Context context, int layoutId, int cid) {
         super(context, layoutId);
-        categoryId = cid;
+        competitionId = cid;
         dataService = new CompetitionNewsApi();
         items = new ArrayList<>();
         adapter = new NewsAdapter(getContext(), R.layout.fragment_news_lv_item, items);
@@ -149,7 +149,7 @@ public class NewsListPage extends BaseView {
             }
         } else {
             final int requestedPage = page;
-            dataService.requestDetail(getContext(), pageSize, page, categoryId, new HttpResponseHandler() {
+            dataService.requestDetail(getContext(), pageSize, page, competitionId, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     LogUtils.info(responseString);
