@@ -75,14 +75,15 @@ public class TechnicalChildView extends BaseView {
     private TechnologyRankingAdapter adapter;
 
     /**
-     * tvFour, tvFive and tvSix become the three label titles, and tvSix may be null to drop the
-     * third column. Loading starts from here, so building the view already sends the request.
+     * firstTitle, secondTitle and thirdTitle become the three label titles, and thirdTitle may be
+     * null to drop the third column. Loading starts from here, so building the view already sends
+     * the request.
      */
-    public TechnicalChildView(Context context, int contentViewId, String tvFour, String tvFive, String tvSix, int cid, int orderId) {
+    public TechnicalChildView(Context context, int contentViewId, String firstTitle, String secondTitle, String thirdTitle, int cid, int orderId) {
         super(context, contentViewId);
-        this.firstTitle = tvFour;
-        this.secondTitle = tvFive;
-        this.thirdTitle = tvSix;
+        this.firstTitle = firstTitle;
+        this.secondTitle = secondTitle;
+        this.thirdTitle = thirdTitle;
         this.competitionId = cid;
         this.orderId = orderId;
         // The labels are only assigned in initView, so this call needs initView to have run inside
