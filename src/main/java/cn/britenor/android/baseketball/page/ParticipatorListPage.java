@@ -52,10 +52,10 @@ public class ParticipatorListPage extends BaseView implements AdapterView.OnItem
     public ParticipatorListPage(Context context, int layoutId) {
         super(context, layoutId);
         // Runs after super(), once initView(View) has assigned listView and refreshLayout.
-        initView();
+        setupList();
     }
 
-    private void initView() {
+    private void setupList() {
         dataService = new CompetitionApi();
         //下拉刷新
         refreshLayout.setResistance(1.7f);

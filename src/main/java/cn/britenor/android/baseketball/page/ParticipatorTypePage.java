@@ -53,10 +53,10 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
     public ParticipatorTypePage(Context context, int layoutId) {
         super(context, layoutId);
         // Runs after super(), once the views exist.
-        initView();
+        setupList();
     }
 
-    private void initView() {
+    private void setupList() {
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setHeaderView(headerView);
         dataService = new CompetitionApi();
