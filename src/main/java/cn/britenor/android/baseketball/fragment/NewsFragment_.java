@@ -78,19 +78,19 @@ public final class NewsFragment_ extends NewsFragment implements HasViews, OnVie
         // Both fields are assigned before initViews, which uses them.
         newsList = ((ListLoadMore) hasViews.findViewById(R.id.lv_news));
         refreshLayout = ((MyPtrClassicFrameLayout) hasViews.findViewById(R.id.rcfl_news));
-    	View view_onSearchClick2131558517 = hasViews.findViewById(R.id.iv_seek);
+    	View view_seek = hasViews.findViewById(R.id.iv_seek);
         // Listeners are attached only when the view exists in the layout.
-        if (view_onSearchClick2131558517 != null) {
-            view_onSearchClick2131558517.setOnClickListener(new View.OnClickListener() {
+        if (view_seek != null) {
+            view_seek.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 	NewsFragment_.this.onSearchClick(view);
                 }
             });
         }
-        AdapterView<?> adapterView_onNewsItemClick2131558616 = ((AdapterView<?> ) hasViews.findViewById(R.id.lv_news));
-        if (adapterView_onNewsItemClick2131558616 != null) {
-            adapterView_onNewsItemClick2131558616.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        AdapterView<?> adapterView_news = ((AdapterView<?> ) hasViews.findViewById(R.id.lv_news));
+        if (adapterView_news != null) {
+            adapterView_news.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 	NewsFragment_.this.onNewsItemClick(position);
