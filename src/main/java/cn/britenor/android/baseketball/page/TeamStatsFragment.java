@@ -301,7 +301,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
         // Splits the screen width minus 46dp among win, flat and lose in proportion. Example:
         // width 900 with 3-1-2 gives bars of 450, 150 and 300.
         DisplayMetrics dm = new DisplayMetrics();
-        ((TeamHomePageActivity) teamActivity).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        teamActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = (int) (dm.widthPixels - teamActivity.getDensity() * 46);
         // When all three are 0, each ratio is 0/0 = NaN and the int cast turns that into 0. So
         // with no games every bar gets width 0 rather than throwing.
@@ -598,7 +598,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
         // With no attempts this returns "0" instead of dividing by zero, which formatScore turns
         // into "0.00".
         if(sum != 0){
-            result = (float) Float.valueOf(mingzhong).floatValue() / sum;
+            result = Float.valueOf(mingzhong).floatValue() / sum;
 
             s = "" + (result * 100);
         }else{
