@@ -85,14 +85,14 @@ public class AchievementFragment extends BaseView implements View.OnClickListene
 
     @Override
     public void initView(View view) {
-        noLoginLayout = (LinearLayout) view.findViewById(R.id.ll_no_login);
-        contentLayout = (LinearLayout) view.findViewById(R.id.ll_content);
-        completeLayout = (LinearLayout) view.findViewById(R.id.ll_complete);
-        completeGrid = (MaxGridView) view.findViewById(R.id.gv_complete);
-        unfinishedGrid = (MaxGridView) view.findViewById(R.id.gv_unfinished);
-        unfinishedLayout = (LinearLayout) view.findViewById(R.id.ll_unfinished);
-        loginText = (TextView) view.findViewById(R.id.tv_login);
-        personImage = (ImageView) view.findViewById(R.id.iv_person);
+        noLoginLayout = view.findViewById(R.id.ll_no_login);
+        contentLayout = view.findViewById(R.id.ll_content);
+        completeLayout = view.findViewById(R.id.ll_complete);
+        completeGrid = view.findViewById(R.id.gv_complete);
+        unfinishedGrid = view.findViewById(R.id.gv_unfinished);
+        unfinishedLayout = view.findViewById(R.id.ll_unfinished);
+        loginText = view.findViewById(R.id.tv_login);
+        personImage = view.findViewById(R.id.iv_person);
     }
 
     @Override

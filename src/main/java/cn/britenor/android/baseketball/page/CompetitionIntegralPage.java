@@ -52,7 +52,7 @@ public class CompetitionIntegralPage extends BaseView {
 
     @Override
     public void initView(View view) {
-        listView = (ListView) view.findViewById(R.id.lv_integral);
+        listView = view.findViewById(R.id.lv_integral);
     }
 
     @Override

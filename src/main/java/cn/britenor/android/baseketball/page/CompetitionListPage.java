@@ -94,11 +94,11 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
         refreshHeader    = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
 
-        noLoginView = (TextView) view.findViewById(R.id.tv_no_login);
-        noGameView = (TextView) view.findViewById(R.id.tv_no_game);
+        noLoginView = view.findViewById(R.id.tv_no_login);
+        noGameView = view.findViewById(R.id.tv_no_game);
 
-        competitionList = (ListLoadMore) view.findViewById(R.id.lv_competition);
-        refreshLayout = (MyPtrClassicFrameLayout) view.findViewById(R.id.rcfl_competition);
+        competitionList = view.findViewById(R.id.lv_competition);
+        refreshLayout = view.findViewById(R.id.rcfl_competition);
     }
 
     @Override

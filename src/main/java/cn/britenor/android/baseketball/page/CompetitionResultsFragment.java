@@ -59,7 +59,7 @@ public class CompetitionResultsFragment extends BaseView {
 
 	@Override
 	public void initView(View view) {
-		listView = (ListView) view.findViewById(R.id.lv_content);
+		listView = view.findViewById(R.id.lv_content);
 	}
 
 	@Override

@@ -52,8 +52,8 @@ public class CompetitionRoundPage extends BaseView {
         // The context must be a CompetitionDetailsActivity, or this cast throws. The result is
         // handed to every round page.
         detailsActivity = (CompetitionDetailsActivity) getContext();
-        viewPager = (ViewPager) view.findViewById(R.id.vp_content);
-        tabStrip = (MyPagerSlidingTabStrip) view.findViewById(R.id.pst_content);
+        viewPager = view.findViewById(R.id.vp_content);
+        tabStrip = view.findViewById(R.id.pst_content);
     }
 
     @Override

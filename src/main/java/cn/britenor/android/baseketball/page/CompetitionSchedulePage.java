@@ -57,8 +57,8 @@ public class CompetitionSchedulePage extends BaseView {
         // context; any other context throws ClassCastException.
         detailsActivity = (CompetitionDetailsActivity) getContext();
 
-        viewPager = (ViewPager) view.findViewById(R.id.vp_content);
-        tabStrip  = (MyPagerSlidingTabStrip) view.findViewById(R.id.pst_content);
+        viewPager = view.findViewById(R.id.vp_content);
+        tabStrip  = view.findViewById(R.id.pst_content);
     }
 
     @Override

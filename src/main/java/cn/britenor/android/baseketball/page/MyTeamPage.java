@@ -85,12 +85,12 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
 
     @Override
     public void initView(View view) {
-        scrollView = (HorizontalScrollView) view.findViewById(R.id.hsv_content);
-        noLoginView = (LinearLayout) view.findViewById(R.id.ll_no_login);
-        loginView = (LinearLayout) view.findViewById(R.id.ll_login);
-        contentView = (LinearLayout) view.findViewById(R.id.ll_content);
+        scrollView = view.findViewById(R.id.hsv_content);
+        noLoginView = view.findViewById(R.id.ll_no_login);
+        loginView = view.findViewById(R.id.ll_login);
+        contentView = view.findViewById(R.id.ll_content);
 
-        teamListView = (MaxListView) view.findViewById(R.id.lv_content);
+        teamListView = view.findViewById(R.id.lv_content);
     }
 
     @Override
@@ -191,13 +191,13 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
                     for (int i = 0; i < myTeam.getList().size(); i++) {
                         MyTeam.TeamList teamList = myTeam.getList().get(i);
                         View view = View.inflate(getContext(), R.layout.view_team_hsv_item, null);
-                        SimpleDraweeView sdv_content = (SimpleDraweeView) view.findViewById(R.id
+                        SimpleDraweeView sdv_content = view.findViewById(R.id
                                 .sdv_content);
                         // The badge path is passed through UrlUtils.cleanUrl and appended to the
                         // fixed host prefix.
                         FrescoImageLoader.display(sdv_content, "http://server.example/" + UrlUtils
                                 .cleanUrl(teamList.getBadge()));
-                        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+                        TextView tv_content = view.findViewById(R.id.tv_content);
                         TextViewUtils.setText(tv_content, teamList.getShort_name());
                         // The click handler reads the team from this tag rather than from the loop
                         // variable.

@@ -75,8 +75,8 @@ public class NewsListPage extends BaseView {
     public void initView(View view) {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
-        listView = (ListLoadMore) view.findViewById(R.id.lv_content);
-        refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.rcfl_news);
+        listView = view.findViewById(R.id.lv_content);
+        refreshLayout = view.findViewById(R.id.rcfl_news);
     }
 
     @Override

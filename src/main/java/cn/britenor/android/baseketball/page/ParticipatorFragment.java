@@ -67,10 +67,10 @@ public class ParticipatorFragment extends BaseView implements AdapterView.OnItem
     public void initView(View view) {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
-        listView = (ListLoadMore) view.findViewById(R.id.lv_competition);
-        refreshLayout = (MyPtrClassicFrameLayout) view.findViewById(R.id.rcfl_competition);
-        noLoginText = (TextView) view.findViewById(R.id.tv_no_login);
-        noGameText = (TextView) view.findViewById(R.id.tv_no_game);
+        listView = view.findViewById(R.id.lv_competition);
+        refreshLayout = view.findViewById(R.id.rcfl_competition);
+        noLoginText = view.findViewById(R.id.tv_no_login);
+        noGameText = view.findViewById(R.id.tv_no_game);
     }
 
     @Override

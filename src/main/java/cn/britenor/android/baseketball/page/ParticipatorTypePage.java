@@ -74,8 +74,8 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
     public void initView(View view) {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
-        listView= (ListLoadMore) view.findViewById(R.id.lv_competition);
-        refreshLayout= (MyPtrClassicFrameLayout) view.findViewById(R.id.rcfl_competition);
+        listView= view.findViewById(R.id.lv_competition);
+        refreshLayout= view.findViewById(R.id.rcfl_competition);
     }
 
     @Override

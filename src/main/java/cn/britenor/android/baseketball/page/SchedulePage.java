@@ -30,8 +30,8 @@ public class SchedulePage extends BaseView implements RadioGroup.OnCheckedChange
 
     @Override
     public void initView(View view) {
-        radioGroup = (RadioGroup) view.findViewById(R.id.rb_content);
-        container = (FrameLayout) view.findViewById(R.id.fl_content);
+        radioGroup = view.findViewById(R.id.rb_content);
+        container = view.findViewById(R.id.fl_content);
     }
 
     @Override

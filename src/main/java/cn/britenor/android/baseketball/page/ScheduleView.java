@@ -188,8 +188,8 @@ public class ScheduleView extends BaseView {
     public void initView(View viewParent) {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, null);
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_listview_footer, null);
-        listView = (ListLoadMore) viewParent.findViewById(R.id.lv_content);
-        refreshLayout = (PtrClassicFrameLayout) viewParent.findViewById(R.id.rcfl_content);
+        listView = viewParent.findViewById(R.id.lv_content);
+        refreshLayout = viewParent.findViewById(R.id.rcfl_content);
     }
     /**
      * 加载数据

@@ -55,7 +55,7 @@ public class TeamMembersPage extends BaseView {
 
     @Override
     public void initView(View view) {
-        listView = (ListView) view.findViewById(R.id.lv_content);
+        listView = view.findViewById(R.id.lv_content);
 
         // The adapter keeps this same list instance, so addAll followed by notifyDataSetChanged is
         // enough to update the rows.

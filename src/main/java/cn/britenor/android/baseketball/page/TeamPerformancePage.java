@@ -55,7 +55,7 @@ public class TeamPerformancePage extends BaseView {
 
     @Override
     public void initView(View view) {
-        listView = (ListView) view.findViewById(R.id.lv_content);
+        listView = view.findViewById(R.id.lv_content);
     }
 
     @Override

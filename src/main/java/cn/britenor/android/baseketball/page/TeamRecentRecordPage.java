@@ -54,7 +54,7 @@ public class TeamRecentRecordPage extends BaseView {
 
     @Override
     public void initView(View view) {
-        listView = (ListView) view.findViewById(R.id.lv_content);
+        listView = view.findViewById(R.id.lv_content);
     }
 
     @Override

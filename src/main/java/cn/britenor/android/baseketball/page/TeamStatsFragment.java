@@ -128,75 +128,75 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
 
     @Override
     public void initView(View root) {
-        contentWebView = (WebView) root.findViewById(R.id.wv_content);
-        winInfo = (TextView) root.findViewById(R.id.tv_win_info);
-        winCount = (TextView) root.findViewById(R.id.tv_win);
-        flatInfo = (TextView) root.findViewById(R.id.tv_flat_info);
-        flatCount = (TextView) root.findViewById(R.id.tv_flat);
-        loseInfo = (TextView) root.findViewById(R.id.tv_lose_info);
-        loseCount = (TextView) root.findViewById(R.id.tv_lose);
-        winBar = (ImageView) root.findViewById(R.id.iv_win);
-        flatBar = (ImageView) root.findViewById(R.id.iv_flat);
-        loseBar = (ImageView) root.findViewById(R.id.iv_lose);
-        competitionsView = (TextView) root.findViewById(R.id.tv_competitions);
-        locationView = (TextView) root.findViewById(R.id.tv_location_input);
+        contentWebView = root.findViewById(R.id.wv_content);
+        winInfo = root.findViewById(R.id.tv_win_info);
+        winCount = root.findViewById(R.id.tv_win);
+        flatInfo = root.findViewById(R.id.tv_flat_info);
+        flatCount = root.findViewById(R.id.tv_flat);
+        loseInfo = root.findViewById(R.id.tv_lose_info);
+        loseCount = root.findViewById(R.id.tv_lose);
+        winBar = root.findViewById(R.id.iv_win);
+        flatBar = root.findViewById(R.id.iv_flat);
+        loseBar = root.findViewById(R.id.iv_lose);
+        competitionsView = root.findViewById(R.id.tv_competitions);
+        locationView = root.findViewById(R.id.tv_location_input);
         competitionsView.setText("请选择赛事");
         locationView.setText("请选择位置");
 
-        ppgScore = (TextView) root.findViewById(R.id.tv_ppg_score);
-        ppgScoreOther = (TextView) root.findViewById(R.id.tv_ppg_score_other);
-        ppgBar = (ImageView) root.findViewById(R.id.iv_ppg);
-        ppgBarOther = (ImageView) root.findViewById(R.id.iv_ppg_other);
+        ppgScore = root.findViewById(R.id.tv_ppg_score);
+        ppgScoreOther = root.findViewById(R.id.tv_ppg_score_other);
+        ppgBar = root.findViewById(R.id.iv_ppg);
+        ppgBarOther = root.findViewById(R.id.iv_ppg_other);
 
-        rpgScore = (TextView) root.findViewById(R.id.tv_rpg_score);
-        rpgScoreOther = (TextView) root.findViewById(R.id.tv_rpg_score_other);
-        rpgBar = (ImageView) root.findViewById(R.id.iv_rpg);
-        rpgBarOther = (ImageView) root.findViewById(R.id.iv_rpg_other);
+        rpgScore = root.findViewById(R.id.tv_rpg_score);
+        rpgScoreOther = root.findViewById(R.id.tv_rpg_score_other);
+        rpgBar = root.findViewById(R.id.iv_rpg);
+        rpgBarOther = root.findViewById(R.id.iv_rpg_other);
 
-        apgScore = (TextView) root.findViewById(R.id.tv_apg_score);
-        apgScoreOther = (TextView) root.findViewById(R.id.tv_apg_score_other);
-        apgBar = (ImageView) root.findViewById(R.id.iv_apg);
-        apgBarOther = (ImageView) root.findViewById(R.id.iv_apg_other);
+        apgScore = root.findViewById(R.id.tv_apg_score);
+        apgScoreOther = root.findViewById(R.id.tv_apg_score_other);
+        apgBar = root.findViewById(R.id.iv_apg);
+        apgBarOther = root.findViewById(R.id.iv_apg_other);
 
-        spgScore = (TextView) root.findViewById(R.id.tv_spg_score);
-        spgScoreOther = (TextView) root.findViewById(R.id.tv_spg_score_other);
-        spgBar = (ImageView) root.findViewById(R.id.iv_spg);
-        spgBarOther = (ImageView) root.findViewById(R.id.iv_spg_other);
+        spgScore = root.findViewById(R.id.tv_spg_score);
+        spgScoreOther = root.findViewById(R.id.tv_spg_score_other);
+        spgBar = root.findViewById(R.id.iv_spg);
+        spgBarOther = root.findViewById(R.id.iv_spg_other);
 
-        bpgScore = (TextView) root.findViewById(R.id.tv_bpg_score);
-        bpgScoreOther = (TextView) root.findViewById(R.id.tv_bpg_score_other);
-        bpgBar = (ImageView) root.findViewById(R.id.iv_bpg);
-        bpgBarOther = (ImageView) root.findViewById(R.id.iv_bpg_other);
+        bpgScore = root.findViewById(R.id.tv_bpg_score);
+        bpgScoreOther = root.findViewById(R.id.tv_bpg_score_other);
+        bpgBar = root.findViewById(R.id.iv_bpg);
+        bpgBarOther = root.findViewById(R.id.iv_bpg_other);
 
-        perScore = (TextView) root.findViewById(R.id.tv_per_score);
-        perScoreOther = (TextView) root.findViewById(R.id.tv_per_score_other);
-        perBar = (ImageView) root.findViewById(R.id.iv_per);
-        perBarOther = (ImageView) root.findViewById(R.id.iv_per_other);
+        perScore = root.findViewById(R.id.tv_per_score);
+        perScoreOther = root.findViewById(R.id.tv_per_score_other);
+        perBar = root.findViewById(R.id.iv_per);
+        perBarOther = root.findViewById(R.id.iv_per_other);
 
-        fqmzlScore = (TextView) root.findViewById(R.id.tv_fqmzl_score);
-        fqmzlScoreOther = (TextView) root.findViewById(R.id.tv_fqmzl_score_other);
-        fqmzlBar = (ImageView) root.findViewById(R.id.iv_fqmzl);
-        fqmzlBarOther = (ImageView) root.findViewById(R.id.iv_fqmzl_other);
+        fqmzlScore = root.findViewById(R.id.tv_fqmzl_score);
+        fqmzlScoreOther = root.findViewById(R.id.tv_fqmzl_score_other);
+        fqmzlBar = root.findViewById(R.id.iv_fqmzl);
+        fqmzlBarOther = root.findViewById(R.id.iv_fqmzl_other);
 
-        fgsScore = (TextView) root.findViewById(R.id.tv_fgs_score);
-        fgsScoreOther = (TextView) root.findViewById(R.id.tv_fgs_score_other);
-        fgsBar = (ImageView) root.findViewById(R.id.iv_fgs);
-        fgsBarOther = (ImageView) root.findViewById(R.id.iv_fgs_other);
+        fgsScore = root.findViewById(R.id.tv_fgs_score);
+        fgsScoreOther = root.findViewById(R.id.tv_fgs_score_other);
+        fgsBar = root.findViewById(R.id.iv_fgs);
+        fgsBarOther = root.findViewById(R.id.iv_fgs_other);
 
-        ptScore = (TextView) root.findViewById(R.id.tv_pt_score);
-        ptScoreOther = (TextView) root.findViewById(R.id.tv_pt_score_other);
-        ptBar = (ImageView) root.findViewById(R.id.iv_pt);
-        ptBarOther = (ImageView) root.findViewById(R.id.iv_pt_other);
+        ptScore = root.findViewById(R.id.tv_pt_score);
+        ptScoreOther = root.findViewById(R.id.tv_pt_score_other);
+        ptBar = root.findViewById(R.id.iv_pt);
+        ptBarOther = root.findViewById(R.id.iv_pt_other);
 
-        averagingErrorScore = (TextView) root.findViewById(R.id.tv_averaging_error_score);
-        averagingErrorScoreOther = (TextView) root.findViewById(R.id.tv_averaging_error_score_other);
-        averagingErrorBar = (ImageView) root.findViewById(R.id.iv_averaging_error);
-        averagingErrorBarOther = (ImageView) root.findViewById(R.id.iv_averaging_error_other);
-        winLayout = (RelativeLayout) root.findViewById(R.id.rl_win);
-        flatLayout = (RelativeLayout) root.findViewById(R.id.rl_flat);
-        loseLayout = (RelativeLayout) root.findViewById(R.id.rl_lose);
-        ppgLabel = (TextView) root.findViewById(R.id.tv_ppg);
-        nameView = (TextView) root.findViewById(R.id.tv_name);
+        averagingErrorScore = root.findViewById(R.id.tv_averaging_error_score);
+        averagingErrorScoreOther = root.findViewById(R.id.tv_averaging_error_score_other);
+        averagingErrorBar = root.findViewById(R.id.iv_averaging_error);
+        averagingErrorBarOther = root.findViewById(R.id.iv_averaging_error_other);
+        winLayout = root.findViewById(R.id.rl_win);
+        flatLayout = root.findViewById(R.id.rl_flat);
+        loseLayout = root.findViewById(R.id.rl_lose);
+        ppgLabel = root.findViewById(R.id.tv_ppg);
+        nameView = root.findViewById(R.id.tv_name);
     }
 
     @Override

@@ -93,10 +93,10 @@ public class TechnicalChildView extends BaseView {
 
     @Override
     public void initView(View viewParent) {
-        firstLabel = (TextView) viewParent.findViewById(R.id.tv_four);
-        secondLabel = (TextView) viewParent.findViewById(R.id.tv_five);
-        thirdLabel = (TextView) viewParent.findViewById(R.id.tv_six);
-        listView = (ListView) viewParent.findViewById(R.id.lv_content);
+        firstLabel = viewParent.findViewById(R.id.tv_four);
+        secondLabel = viewParent.findViewById(R.id.tv_five);
+        thirdLabel = viewParent.findViewById(R.id.tv_six);
+        listView = viewParent.findViewById(R.id.lv_content);
     }
 
     @Override

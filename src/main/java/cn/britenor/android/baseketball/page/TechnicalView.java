@@ -73,10 +73,10 @@ public class TechnicalView extends BaseView {
 
 	@Override
 	public void initView(View viewParent) {
-		scrollView = (HorizontalScrollView) viewParent.findViewById(R.id.hsv_content);
-		tabContainer = (LinearLayout) viewParent.findViewById(R.id.ll_content);
-		moreButton = (ImageButton) viewParent.findViewById(R.id.btn_more);
-		contentContainer=(FrameLayout)viewParent.findViewById(R.id.fl_content);
+		scrollView = viewParent.findViewById(R.id.hsv_content);
+		tabContainer = viewParent.findViewById(R.id.ll_content);
+		moreButton = viewParent.findViewById(R.id.btn_more);
+		contentContainer=viewParent.findViewById(R.id.fl_content);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class TechnicalView extends BaseView {
 		for (int i = 0; i < stringArray.length; i++) {
 			String title = stringArray[i];
 			View view = View.inflate(getContext(), R.layout.view_technical_hsv_item, null);
-			tabView = (TextView) view.findViewById(R.id.btn_technical);
+			tabView = view.findViewById(R.id.btn_technical);
 			// The tag holds the tab's index, which selectTab reads back as a position in both
 			// tabViews and children.
 			tabView.setTag(i);
