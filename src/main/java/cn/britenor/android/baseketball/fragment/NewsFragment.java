@@ -198,7 +198,7 @@ public class NewsFragment extends BaseFragment {
                     // initDots. The data list is read at indexes 0 to 2.
                     for (int i = 0; i < 3; i++) {
                         View itemView = View.inflate(mainActivity, R.layout.news_listview_head_item, null);
-                        SimpleDraweeView sdv_content = (SimpleDraweeView) itemView.findViewById(R.id.sdv_content);
+                        SimpleDraweeView sdv_content = itemView.findViewById(R.id.sdv_content);
 
                         FrescoImageLoader.display(sdv_content,
                                 "http://images.sample-host.example/" + UrlUtils.cleanUrl(newsHead.getDataList().get(i).getImg()),
@@ -347,7 +347,7 @@ public class NewsFragment extends BaseFragment {
 
         initDots(view);
 
-        headPager = (ViewPager) view.findViewById(R.id.vp_head);
+        headPager = view.findViewById(R.id.vp_head);
         // Banner height is 0.57 of the width. For example, a 1080 px wide screen gives 615 px
         // (615.6 truncated).
         int height = (int) (getScreenWidth() * 0.57);
@@ -357,9 +357,9 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void initDots(View view) {
-        redDots = (LinearLayout) view.findViewById(R.id.ll_red);
-        indicatorLayout = (LinearLayout) view.findViewById(R.id.ll_white);
-        whiteDot = (ImageView) view.findViewById(R.id.iv_white);
+        redDots = view.findViewById(R.id.ll_red);
+        indicatorLayout = view.findViewById(R.id.ll_white);
+        whiteDot = view.findViewById(R.id.iv_white);
 
         for (int i = 0; i < 3; i++) {
             ImageView iv_red = new ImageView(getContext());
