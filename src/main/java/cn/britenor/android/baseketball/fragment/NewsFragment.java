@@ -405,9 +405,8 @@ public class NewsFragment extends BaseFragment {
 
     private void scrollToNextPage() {
         int current = headPager.getCurrentItem();
-        final int maxValue = Integer.MAX_VALUE;
         // Wraps to 0 instead of overflowing past Integer.MAX_VALUE.
-        if (current == maxValue) {
+        if (current == Integer.MAX_VALUE) {
             current = 0;
         } else {
             current = current + 1;

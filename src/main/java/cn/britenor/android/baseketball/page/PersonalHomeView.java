@@ -17,7 +17,6 @@ import cn.britenor.android.baseketball.adapter.CompetitionOutlineAdapter;
 import cn.britenor.android.baseketball.adapter.LocationAdapter;
 import cn.britenor.android.baseketball.api.ListRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
-import cn.britenor.android.baseketball.entity.CompetitionList;
 import cn.britenor.android.baseketball.entity.CompetitionOutLine;
 import cn.britenor.android.baseketball.entity.PersonData;
 import cn.britenor.android.baseketball.entity.PersonResult;
@@ -332,8 +331,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
                         public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                             PersonalDataResponse pernalDataResponse = JsonUtils.fromJson(responseBody, PersonalDataResponse.class);
                             if (pernalDataResponse.isSuccess()) {
-                                PersonData personalData = pernalDataResponse.getData();
-                                showPersonalData(personalData);
+                                showPersonalData(pernalDataResponse.getData());
                             } else if (pernalDataResponse.isTokenTimeOut()) {
                                 showLoginDialog();
                             } else {
@@ -586,8 +584,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 PersonCompetitionResponse response = JsonUtils.fromJson(responseBody, PersonCompetitionResponse.class);
                 if (response.isSuccess()) {
-                    CompetitionList competitionList = response.getData();
-                    competitions.addAll(competitionList.getList());
+                    competitions.addAll(response.getData().getList());
                     if (isClick) {
                         final HomePageDialog homePageDialog = new HomePageDialog(getContext(),
                                 R.style.my_dialog, competitions, competitionAdapter);

@@ -15,7 +15,6 @@ import cn.britenor.android.baseketball.adapter.CompetitionOutlineAdapter;
 import cn.britenor.android.baseketball.adapter.LocationAdapter;
 import cn.britenor.android.baseketball.api.ListRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
-import cn.britenor.android.baseketball.entity.CompetitionList;
 import cn.britenor.android.baseketball.entity.CompetitionOutLine;
 import cn.britenor.android.baseketball.entity.TeamInfo;
 import cn.britenor.android.baseketball.entity.TeamStatisticData;
@@ -398,8 +397,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
                         TeamDataResponse teamDataResponse = JsonUtils
                                 .fromJson(responseString, TeamDataResponse.class);
                         if (teamDataResponse.isSuccess()) {
-                            TeamStatisticData teamStatisticData = teamDataResponse.getData();
-                            showStatistics(teamStatisticData);
+                            showStatistics(teamDataResponse.getData());
                         } else if (teamDataResponse.isTokenTimeOut()) {
                             showLoginDialog();
                         } else {
@@ -464,8 +462,6 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
         float plScore = Float.valueOf(pl).floatValue();
         float pnScore = Float.valueOf(pn).floatValue();
 
-        int fullWidth = barMaxWidth;
-        int fullWidth2 = barMaxWidth;
         // If both values are 0 the ratios are NaN, so both bars get width 0.
         float taotalLen = plScore + pnScore;
         int plLen = (int) (barMaxWidth * plScore / taotalLen);
@@ -535,8 +531,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
                         PersonCompetitionResponse response = JsonUtils.fromJson(
                                 responseString, PersonCompetitionResponse.class);
                         if (response.isSuccess()) {
-                            CompetitionList competitionList = response.getData();
-                            competitions.addAll(competitionList.getList());
+                            competitions.addAll(response.getData().getList());
                             if (isClick) {
                                 final HomePageDialog homePageDialog = new HomePageDialog(getContext(),
                                         R.style.my_dialog, competitions, competitionAdapter);
