@@ -75,7 +75,6 @@ public class CompetitionRoundPage extends BaseView {
                     // Must be set before setupPages, which compares each round's crid with it to
                     // pick the opening tab.
                     currentRoundId = competitionRound.getNowRoundId();//指定当前轮次
-                    competitionRound.getList();
                     List<CompetitionRound.RoundList> roundList = competitionRound.getList();
                     // With a null or empty round list, no pages are built and any pages from an
                     // earlier load stay.

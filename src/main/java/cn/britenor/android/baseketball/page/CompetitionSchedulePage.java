@@ -121,8 +121,6 @@ public class CompetitionSchedulePage extends BaseView {
                     // it.
                     currentRoundId = competitionRound.getNowRoundId();
 
-                    competitionRound.getList();
-
                     List<CompetitionRound.RoundList> roundList = competitionRound.getList();
                     // A null or empty round list shows a toast and leaves the pager without an
                     // adapter.

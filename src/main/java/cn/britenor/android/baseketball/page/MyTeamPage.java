@@ -102,8 +102,6 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
      * Same flow as reload, but it keeps the current userId.
      */
     public void loadData() {
-        userId = this.userId;
-
         // Both are hidden first, so exactly one of the two is shown afterwards.
         ViewUtils.hide(noLoginView);
         ViewUtils.hide(loginView);

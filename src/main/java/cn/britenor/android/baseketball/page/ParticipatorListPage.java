@@ -146,9 +146,6 @@ public class ParticipatorListPage extends BaseView implements AdapterView.OnItem
                         setFirst(true);
                     }
                     if (participatorResponse.isSuccess()) {
-                        if (!isFirst()) {
-                            setFirst(true);
-                        }
                         Participator participator = participatorResponse.getData();
                         // Pages are appended, so two pages of 20 rows leave 40 items.
                         competitions.addAll(participator.getList());
