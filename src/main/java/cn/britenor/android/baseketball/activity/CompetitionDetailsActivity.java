@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.api.PagedListRequest;
-import cn.britenor.android.baseketball.api.TeamRequest;
+import cn.britenor.android.baseketball.api.FollowCompetitionRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionDetailsApi;
 import cn.britenor.android.baseketball.api.impl.FollowCompetitionApi;
 import cn.britenor.android.baseketball.page.CompetitionIntegralPage;
@@ -96,7 +96,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
     private TechnicalView technicalView;
 
     private PagedListRequest detailsApi;
-    private TeamRequest followApi;
+    private FollowCompetitionRequest followApi;
 
     /**
      * -1 means the follow state is unknown until the details load or a toggle succeeds. 0 means

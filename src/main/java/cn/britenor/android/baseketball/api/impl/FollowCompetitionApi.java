@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.TeamRequest;
+import cn.britenor.android.baseketball.api.FollowCompetitionRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class FollowCompetitionApi implements TeamRequest {
+public class FollowCompetitionApi implements FollowCompetitionRequest {
     @Override
     public void requestTeam(Context context, int cid, int uid, int is_follow, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();

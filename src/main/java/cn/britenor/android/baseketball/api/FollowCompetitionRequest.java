@@ -7,6 +7,6 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 /**
  * Team request by type, page and size; the reply goes to handler.
  */
-public interface TeamRequest {
+public interface FollowCompetitionRequest {
     public void requestTeam(Context ctx,int type, int page,int size, HttpResponseHandler handler);
 }
