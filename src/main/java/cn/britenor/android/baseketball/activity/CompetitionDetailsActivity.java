@@ -190,7 +190,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
             if (this.followState == 1) {
                 follow = 0;
             }
-            followApi.requestTeam(this, competitionId, getLoginUid(), follow, new HttpResponseHandler() {
+            followApi.followCompetition(this, competitionId, getLoginUid(), follow, new HttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();

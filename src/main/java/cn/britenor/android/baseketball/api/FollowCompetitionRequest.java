@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Team request by type, page and size; the reply goes to handler.
+ * Follows or unfollows a competition by cid for user uid, as is_follow says; the reply goes to handler.
  */
 public interface FollowCompetitionRequest {
-    public void requestTeam(Context ctx,int type, int page,int size, HttpResponseHandler handler);
+    public void followCompetition(Context ctx,int cid, int uid,int is_follow, HttpResponseHandler handler);
 }

@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class FollowCompetitionApi implements FollowCompetitionRequest {
     @Override
-    public void requestTeam(Context context, int cid, int uid, int is_follow, HttpResponseHandler httpResponHandler) {
+    public void followCompetition(Context context, int cid, int uid, int is_follow, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
 
         httpParams.put("cid", cid);/*赛事ID */
