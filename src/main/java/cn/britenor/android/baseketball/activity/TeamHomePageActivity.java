@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.adapter.ViewPagerAdapter;
-import cn.britenor.android.baseketball.api.FeedRequest;
+import cn.britenor.android.baseketball.api.TeamRequest;
 import cn.britenor.android.baseketball.api.PlayerRequest;
 import cn.britenor.android.baseketball.api.impl.FollowTeamApi;
 import cn.britenor.android.baseketball.api.impl.TeamApi;
@@ -91,7 +91,7 @@ public class TeamHomePageActivity extends BaseActivity {
 	@Extra
 	String teamName;
 
-	private FeedRequest teamService;
+	private TeamRequest teamService;
 	private PlayerRequest followService;
 	/**
 	 * Stays -1 until team data loads for a logged-in user. Otherwise 0 means not followed and 1
