@@ -214,7 +214,7 @@ public class TeamHomePageActivity extends BaseActivity {
 	private void loadTeamData() {
 		// The header request is asynchronous. The pages below are built at once without waiting
 		// for it.
-		teamService.requestFeed(this, teamId, getLoginUid(), new HttpResponseHandler() {
+		teamService.requestTeam(this, teamId, getLoginUid(), new HttpResponseHandler() {
 			public void onStart() {
 				super.onStart();
 				showProgress(R.string.load_ing);

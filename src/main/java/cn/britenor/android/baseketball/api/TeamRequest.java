@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Feed request by type and page; the reply goes to handler.
+ * Team request by team id tid and user id uid; the reply goes to handler.
  */
 public interface TeamRequest {
 
-    public void requestFeed(Context ctx,int type, int page, HttpResponseHandler handler);
+    public void requestTeam(Context ctx,int tid, int uid, HttpResponseHandler handler);
 }

@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class TeamApi implements TeamRequest {
     @Override
-    public void requestFeed(Context context, int tid, int uid, HttpResponseHandler httpResponHandler) {
+    public void requestTeam(Context context, int tid, int uid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("type", 1); /* 规定写死为 1 */
         params.put("tid", tid); /* 球队ID */
