@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.BannerRequest;
+import cn.britenor.android.baseketball.api.NewsShareRequest;
 import cn.britenor.android.baseketball.api.impl.NewsShareApi;
 import cn.britenor.android.baseketball.response.base.BaseResponse;
 import cn.britenor.android.baseketball.utils.JsonUtils;
@@ -41,7 +41,7 @@ public class NewsDetailsActivity extends BaseActivity {
     @Extra
     String content;
 
-    private BannerRequest shareApi;
+    private NewsShareRequest shareApi;
 
     @AfterViews
     void initViews() {

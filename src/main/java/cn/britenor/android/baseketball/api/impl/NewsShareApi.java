@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.BannerRequest;
+import cn.britenor.android.baseketball.api.NewsShareRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class NewsShareApi implements BannerRequest {
+public class NewsShareApi implements NewsShareRequest {
 
     @Override
     public void requestBanner(Context context, int id, HttpResponseHandler httpResponHandler) {
