@@ -69,7 +69,7 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     private void share() {
-        shareApi.requestBanner(this, id, new HttpResponseHandler() {
+        shareApi.requestNewsShare(this, id, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 BaseResponse response = JsonUtils.fromJson(responseBody, BaseResponse.class);

@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Banner request by type alone, with no page; the reply goes to handler.
+ * Share request for one news item by newsId; the reply goes to handler.
  */
 public interface NewsShareRequest {
 
-    public void requestBanner(Context ctx,int type, HttpResponseHandler handler);
+    public void requestNewsShare(Context ctx,int newsId, HttpResponseHandler handler);
 }

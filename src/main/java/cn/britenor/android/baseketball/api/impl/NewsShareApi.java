@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 public class NewsShareApi implements NewsShareRequest {
 
     @Override
-    public void requestBanner(Context context, int id, HttpResponseHandler httpResponHandler) {
+    public void requestNewsShare(Context context, int id, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("newsId", id);
 
