@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.LoginActivity_;
 import cn.britenor.android.baseketball.activity.TeamHomePageActivity_;
 import cn.britenor.android.baseketball.adapter.WheelNextAdapter;
-import cn.britenor.android.baseketball.api.CommentRequest;
+import cn.britenor.android.baseketball.api.PerformanceRequest;
 import cn.britenor.android.baseketball.api.impl.MyTeamApi;
 import cn.britenor.android.baseketball.api.impl.PerformanceApi;
 import cn.britenor.android.baseketball.entity.MyTeam;
@@ -58,7 +58,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
     private int userId;
 
     private MyTeamApi myTeamApi;
-    private CommentRequest performanceApi;
+    private PerformanceRequest performanceApi;
 
     private List<WheelNext> performances;
     private WheelNextAdapter adapter;

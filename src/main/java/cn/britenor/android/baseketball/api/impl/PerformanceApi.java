@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.CommentRequest;
+import cn.britenor.android.baseketball.api.PerformanceRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class PerformanceApi implements CommentRequest {
+public class PerformanceApi implements PerformanceRequest {
 
     @Override
     public void requestComment(Context context, int rows, int page, int uid, HttpResponseHandler httpResponHandler) {

@@ -7,7 +7,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 /**
  * Comment request by type, page and id; the reply goes to handler.
  */
-public interface CommentRequest {
+public interface PerformanceRequest {
 
     public void requestComment(Context ctx,int type, int page, int id,HttpResponseHandler handler);
 }
