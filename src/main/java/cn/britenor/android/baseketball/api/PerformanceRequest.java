@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Comment request by type, page and id; the reply goes to handler.
+ * Performance request by rows, page and user id uid; the reply goes to handler.
  */
 public interface PerformanceRequest {
 
-    public void requestComment(Context ctx,int type, int page, int id,HttpResponseHandler handler);
+    public void requestPerformance(Context ctx,int rows, int page, int uid,HttpResponseHandler handler);
 }

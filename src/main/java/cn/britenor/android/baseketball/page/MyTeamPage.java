@@ -145,7 +145,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
 
     private void loadPerformance() {
         // Page size 1000 and page 1 fetch all performances in one request.
-        performanceApi.requestComment(getContext(), 1000, 1, userId, new HttpResponseHandler() {
+        performanceApi.requestPerformance(getContext(), 1000, 1, userId, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 PerformanceResponse pr = JsonUtils.fromJson(responseBody, PerformanceResponse.class);

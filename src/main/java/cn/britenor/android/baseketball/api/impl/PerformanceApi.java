@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 public class PerformanceApi implements PerformanceRequest {
 
     @Override
-    public void requestComment(Context context, int rows, int page, int uid, HttpResponseHandler httpResponHandler) {
+    public void requestPerformance(Context context, int rows, int page, int uid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("rows", rows);
         params.put("page", page);
