@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.ContextRequest;
+import cn.britenor.android.baseketball.api.AboutNewsRequest;
 import cn.britenor.android.baseketball.api.impl.AboutNewsApi;
 import cn.britenor.android.baseketball.entity.About;
 import cn.britenor.android.baseketball.response.AboutResponse;
@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity {
     @ViewById(R.id.wv_content)
     WebView webView;
 
-    private ContextRequest aboutApi;
+    private AboutNewsRequest aboutApi;
 
     /**
      * This runs after view injection. The API object is created before loadAbout, which uses it.

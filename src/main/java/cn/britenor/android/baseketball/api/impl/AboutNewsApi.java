@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.ContextRequest;
+import cn.britenor.android.baseketball.api.AboutNewsRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class AboutNewsApi implements ContextRequest {
+public class AboutNewsApi implements AboutNewsRequest {
 
     @Override
     public void request(Context context, HttpResponseHandler httpResponHandler) {

@@ -7,7 +7,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 /**
  * One request needing only a context; the reply goes to handler.
  */
-public interface ContextRequest {
+public interface AboutNewsRequest {
 
     public void request(Context ctx,HttpResponseHandler handler);
 }
