@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActivity {
 
 
     private void loadAbout() {
-        aboutApi.request(this, new HttpResponseHandler() {
+        aboutApi.requestAboutNews(this, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * One request needing only a context; the reply goes to handler.
+ * Request for the about text, needing only a context; the reply goes to handler.
  */
 public interface AboutNewsRequest {
 
-    public void request(Context ctx,HttpResponseHandler handler);
+    public void requestAboutNews(Context ctx,HttpResponseHandler handler);
 }

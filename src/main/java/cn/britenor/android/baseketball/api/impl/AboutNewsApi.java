@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 public class AboutNewsApi implements AboutNewsRequest {
 
     @Override
-    public void request(Context context, HttpResponseHandler httpResponHandler) {
+    public void requestAboutNews(Context context, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("type", 1);
 
