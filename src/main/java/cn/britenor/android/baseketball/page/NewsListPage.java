@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.NewsDetailsActivity_;
 import cn.britenor.android.baseketball.adapter.NewsAdapter;
-import cn.britenor.android.baseketball.api.DetailRequest;
+import cn.britenor.android.baseketball.api.CompetitionNewsRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionNewsApi;
 import cn.britenor.android.baseketball.entity.News;
 import cn.britenor.android.baseketball.entity.NewsContent;
@@ -50,7 +50,7 @@ public class NewsListPage extends BaseView {
 
     private int competitionId;
 
-    private DetailRequest dataService;
+    private CompetitionNewsRequest dataService;
 
     private List<NewsContent> items;
 

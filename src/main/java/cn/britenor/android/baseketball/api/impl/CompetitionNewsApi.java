@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.DetailRequest;
+import cn.britenor.android.baseketball.api.CompetitionNewsRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class CompetitionNewsApi implements DetailRequest {
+public class CompetitionNewsApi implements CompetitionNewsRequest {
 
     @Override
     public void requestDetail(Context context, int rows, int page, int id, HttpResponseHandler httpResponHandler) {
