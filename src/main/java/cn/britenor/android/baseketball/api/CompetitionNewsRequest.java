@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Detail request by type, page and id; the reply goes to handler.
+ * Competition news request by rows, page and competition id cid; the reply goes to handler.
  */
 public interface CompetitionNewsRequest {
 
-    public void requestDetail(Context ctx,int type, int page, int id, HttpResponseHandler handler);
+    public void requestCompetitionNews(Context ctx,int rows, int page, int cid, HttpResponseHandler handler);
 }

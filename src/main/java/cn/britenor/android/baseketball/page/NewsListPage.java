@@ -149,7 +149,7 @@ public class NewsListPage extends BaseView {
             }
         } else {
             final int requestedPage = page;
-            dataService.requestDetail(getContext(), pageSize, page, competitionId, new HttpResponseHandler() {
+            dataService.requestCompetitionNews(getContext(), pageSize, page, competitionId, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     LogUtils.info(responseString);

@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 public class CompetitionNewsApi implements CompetitionNewsRequest {
 
     @Override
-    public void requestDetail(Context context, int rows, int page, int id, HttpResponseHandler httpResponHandler) {
+    public void requestCompetitionNews(Context context, int rows, int page, int id, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("rows", rows);// 每页数量
         params.put("page", page); /* 当前页*/
