@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.LoginActivity_;
-import cn.britenor.android.baseketball.api.IdRequest;
+import cn.britenor.android.baseketball.api.AchievementRequest;
 import cn.britenor.android.baseketball.api.impl.NewsAchievementApi;
 import cn.britenor.android.baseketball.entity.Achievement;
 import cn.britenor.android.baseketball.ui.base.BaseView;
@@ -48,7 +48,7 @@ public class AchievementFragment extends BaseView implements View.OnClickListene
     private AchievementAdapter completeAdapter;
     private AchievementAdapter unfinishedAdapter;
 
-    private IdRequest achievementRemote;
+    private AchievementRequest achievementRemote;
     private int userId;
 
     public AchievementFragment(Context context, int layoutId, int uid, boolean isPersonalHomePage) {

@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.IdRequest;
+import cn.britenor.android.baseketball.api.AchievementRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class NewsAchievementApi implements IdRequest {
+public class NewsAchievementApi implements AchievementRequest {
 
     @Override
     public void requestById(Context context, int id, HttpResponseHandler httpResponHandler) {

@@ -7,6 +7,6 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 /**
  * Request keyed by one integer id; the reply goes to handler.
  */
-public interface IdRequest {
+public interface AchievementRequest {
     public void requestById(Context ctx,int id, HttpResponseHandler handler);
 }
