@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Request keyed by one integer id; the reply goes to handler.
+ * Achievement request by user id uid; the reply goes to handler.
  */
 public interface AchievementRequest {
-    public void requestById(Context ctx,int id, HttpResponseHandler handler);
+    public void requestAchievement(Context ctx,int uid, HttpResponseHandler handler);
 }

@@ -125,7 +125,7 @@ public class AchievementFragment extends BaseView implements View.OnClickListene
     }
 
     private void loadAchievements() {
-        achievementRemote.requestById(getContext(), userId, new HttpResponseHandler() {
+        achievementRemote.requestAchievement(getContext(), userId, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {

@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 public class NewsAchievementApi implements AchievementRequest {
 
     @Override
-    public void requestById(Context context, int id, HttpResponseHandler httpResponHandler) {
+    public void requestAchievement(Context context, int id, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("uid", id);// 用户ID
         params.put("type", 1);// 规定写死为1
