@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.adapter.LeagueIntegralAdapter;
-import cn.britenor.android.baseketball.api.ItemRequest;
+import cn.britenor.android.baseketball.api.CompetitionIntegralRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionIntegralApi;
 import cn.britenor.android.baseketball.entity.CompetitionIntegral;
 import cn.britenor.android.baseketball.entity.LeagueIntegral;
@@ -32,7 +32,7 @@ public class CompetitionIntegralPage extends BaseView {
 
     private LeagueIntegralAdapter adapter = null;
 
-    private ItemRequest dataService;
+    private CompetitionIntegralRequest dataService;
 
     private int competitionId;
 

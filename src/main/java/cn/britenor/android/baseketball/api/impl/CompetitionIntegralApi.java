@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.ItemRequest;
+import cn.britenor.android.baseketball.api.CompetitionIntegralRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class CompetitionIntegralApi implements ItemRequest {
+public class CompetitionIntegralApi implements CompetitionIntegralRequest {
 
     @Override
     public void requestItem(Context context, int cid, HttpResponseHandler httpResponHandler) {

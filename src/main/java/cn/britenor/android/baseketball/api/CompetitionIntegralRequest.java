@@ -7,7 +7,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 /**
  * Request for one item by id; the reply goes to handler.
  */
-public interface ItemRequest {
+public interface CompetitionIntegralRequest {
 
     public void requestItem(Context ctx,int id, HttpResponseHandler handler);
 }
