@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Request for one item by id; the reply goes to handler.
+ * Competition points table request by competition id cid; the reply goes to handler.
  */
 public interface CompetitionIntegralRequest {
 
-    public void requestItem(Context ctx,int id, HttpResponseHandler handler);
+    public void requestCompetitionIntegral(Context ctx,int cid, HttpResponseHandler handler);
 }

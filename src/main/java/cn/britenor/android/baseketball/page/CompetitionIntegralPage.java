@@ -61,7 +61,7 @@ public class CompetitionIntegralPage extends BaseView {
     }
 
     public void loadIntegral() {
-        dataService.requestItem(getContext(), competitionId, new HttpResponseHandler() {
+        dataService.requestCompetitionIntegral(getContext(), competitionId, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 CompetitionIntegralResponse cir = JsonUtils.fromJson(responseString, CompetitionIntegralResponse.class);

@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 public class CompetitionIntegralApi implements CompetitionIntegralRequest {
 
     @Override
-    public void requestItem(Context context, int cid, HttpResponseHandler httpResponHandler) {
+    public void requestCompetitionIntegral(Context context, int cid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("type", 1);
         params.put("cid", cid); // 赛事ID
