@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Match request by type and page; the reply goes to handler.
+ * My-team request by rows and user id uid; the reply goes to handler.
  */
 public interface MyTeamRequest {
 
-    public void requestMatch(Context ctx,int type, int page, HttpResponseHandler handler);
+    public void requestMyTeam(Context ctx,int rows, int uid, HttpResponseHandler handler);
 }

@@ -169,7 +169,7 @@ public class MyTeamPage extends BaseView implements View.OnClickListener{
     }
 
     private void loadMyTeams() {
-        myTeamApi.requestMatch(getContext(), 1000, userId, new HttpResponseHandler() {
+        myTeamApi.requestMyTeam(getContext(), 1000, userId, new HttpResponseHandler() {
             @Override
             public void onFinish() {
                 super.onFinish();

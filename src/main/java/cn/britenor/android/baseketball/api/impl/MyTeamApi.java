@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class MyTeamApi implements MyTeamRequest {
     @Override
-    public void requestMatch(Context context, int rows, int uid, HttpResponseHandler httpResponHandler) {
+    public void requestMyTeam(Context context, int rows, int uid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("rows", rows);
         params.put("type", 1);
