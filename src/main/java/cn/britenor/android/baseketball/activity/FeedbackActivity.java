@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.NameRequest;
+import cn.britenor.android.baseketball.api.FeedbackRequest;
 import cn.britenor.android.baseketball.api.impl.FeedbackApi;
 import cn.britenor.android.baseketball.response.FeedbackResponse;
 import cn.britenor.android.baseketball.utils.JsonUtils;
@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
         }
     }
 
-    private NameRequest feedbackService;
+    private FeedbackRequest feedbackService;
 
     /**
      * 提交意见反馈

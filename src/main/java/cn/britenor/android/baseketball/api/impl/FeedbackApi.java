@@ -2,14 +2,14 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.NameRequest;
+import cn.britenor.android.baseketball.api.FeedbackRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 import cn.britenor.android.baseketball.utils.prefs.SharedPrefs;
 
-public class FeedbackApi implements NameRequest {
+public class FeedbackApi implements FeedbackRequest {
     @Override
     public void requestByName(Context context, String content, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();

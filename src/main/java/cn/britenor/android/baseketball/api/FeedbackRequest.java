@@ -7,6 +7,6 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 /**
  * Request by a name string; the reply goes to handler.
  */
-public interface NameRequest {
+public interface FeedbackRequest {
     public void requestByName(Context ctx,String name, HttpResponseHandler handler);
 }
