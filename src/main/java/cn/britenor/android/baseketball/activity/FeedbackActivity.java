@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtils.showLong("请输入");
             return;
         }
-        feedbackService.requestByName(this, content, new HttpResponseHandler() {
+        feedbackService.sendFeedback(this, content, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

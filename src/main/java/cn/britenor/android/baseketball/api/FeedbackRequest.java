@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Request by a name string; the reply goes to handler.
+ * Sends the feedback text content; the reply goes to handler.
  */
 public interface FeedbackRequest {
-    public void requestByName(Context ctx,String name, HttpResponseHandler handler);
+    public void sendFeedback(Context ctx,String content, HttpResponseHandler handler);
 }

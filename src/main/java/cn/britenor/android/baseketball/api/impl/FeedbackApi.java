@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.prefs.SharedPrefs;
 
 public class FeedbackApi implements FeedbackRequest {
     @Override
-    public void requestByName(Context context, String content, HttpResponseHandler httpResponHandler) {
+    public void sendFeedback(Context context, String content, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
 
         // 意见反馈
