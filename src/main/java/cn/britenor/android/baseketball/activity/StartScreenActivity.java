@@ -9,7 +9,7 @@ import android.view.View;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.NewsRequest;
+import cn.britenor.android.baseketball.api.NewsAdRequest;
 import cn.britenor.android.baseketball.api.impl.NewsAdApi;
 import cn.britenor.android.baseketball.entity.NewsHead;
 import cn.britenor.android.baseketball.response.NewsHeadResponse;
@@ -43,7 +43,7 @@ public class StartScreenActivity extends BaseActivity {
     @ViewById
     SimpleDraweeView ivSplash;
 
-    private NewsRequest newsApi;
+    private NewsAdRequest newsApi;
     private NewsHead newsHead;
 
     /**

@@ -17,7 +17,7 @@ import cn.britenor.android.baseketball.activity.NewsDetailsActivity_;
 import cn.britenor.android.baseketball.activity.SearchActivity_;
 import cn.britenor.android.baseketball.activity.StartScreenDetailsActivity_;
 import cn.britenor.android.baseketball.api.PageRequest;
-import cn.britenor.android.baseketball.api.NewsRequest;
+import cn.britenor.android.baseketball.api.NewsAdRequest;
 import cn.britenor.android.baseketball.api.impl.NewsAdApi;
 import cn.britenor.android.baseketball.api.impl.NewsInfoApi;
 import cn.britenor.android.baseketball.entity.News;
@@ -81,7 +81,7 @@ public class NewsFragment extends BaseFragment {
 
     private MainActivity mainActivity;
 
-    private NewsRequest headApi;
+    private NewsAdRequest headApi;
 
     private LinearLayout redDots;
     private LinearLayout indicatorLayout;

@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.NewsRequest;
+import cn.britenor.android.baseketball.api.NewsAdRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class NewsAdApi implements NewsRequest {
+public class NewsAdApi implements NewsAdRequest {
 
     @Override
     public void requestNews(Context context, int type, int is_dataList, HttpResponseHandler httpResponHandler) {
