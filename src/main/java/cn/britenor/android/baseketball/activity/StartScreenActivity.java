@@ -56,7 +56,7 @@ public class StartScreenActivity extends BaseActivity {
     }
 
     private void loadNews() {
-        newsApi.requestNews(this, 1, 0, new HttpResponseHandler() {
+        newsApi.requestNewsAd(this, 1, 0, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * News request by type and page; the reply goes to handler.
+ * Ad request by type and is_dataList; the reply goes to handler.
  */
 public interface NewsAdRequest {
 
-    public void requestNews(Context ctx,int type, int page, HttpResponseHandler handler);
+    public void requestNewsAd(Context ctx,int type, int is_dataList, HttpResponseHandler handler);
 }

@@ -181,7 +181,7 @@ public class NewsFragment extends BaseFragment {
         newsItems.clear();
         newsAdapter.notifyDataSetChanged();
         noMoreData = false;
-        headApi.requestNews(mainActivity, 2, 0, new HttpResponseHandler() {
+        headApi.requestNewsAd(mainActivity, 2, 0, new HttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
             }

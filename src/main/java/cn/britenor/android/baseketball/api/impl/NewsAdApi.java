@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 public class NewsAdApi implements NewsAdRequest {
 
     @Override
-    public void requestNews(Context context, int type, int is_dataList, HttpResponseHandler httpResponHandler) {
+    public void requestNewsAd(Context context, int type, int is_dataList, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("type", type);// 数据类型
         params.put("is_dataList", is_dataList);
