@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.adapter.ViewPagerAdapter;
-import cn.britenor.android.baseketball.api.NoticeRequest;
+import cn.britenor.android.baseketball.api.PlayerSearchRequest;
 import cn.britenor.android.baseketball.api.impl.PlayerSearchApi;
 import cn.britenor.android.baseketball.entity.SearchPlayer;
 import cn.britenor.android.baseketball.page.AchievementFragment;
@@ -69,7 +69,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 	@Extra
 	int nameType;
 
-	private NoticeRequest playerService;
+	private PlayerSearchRequest playerService;
 	private PersonalHomeView homePage;
 
 	@AfterViews

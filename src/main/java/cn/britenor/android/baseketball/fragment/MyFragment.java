@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.activity.LoginActivity_;
 import cn.britenor.android.baseketball.activity.MainActivity;
 import cn.britenor.android.baseketball.activity.SettingActivity_;
 import cn.britenor.android.baseketball.adapter.ViewPagerAdapter;
-import cn.britenor.android.baseketball.api.NoticeRequest;
+import cn.britenor.android.baseketball.api.PlayerSearchRequest;
 import cn.britenor.android.baseketball.api.impl.PlayerSearchApi;
 import cn.britenor.android.baseketball.entity.Event;
 import cn.britenor.android.baseketball.entity.SearchPlayer;
@@ -78,7 +78,7 @@ public class MyFragment extends BaseFragment {
 	@ViewById(R.id.tv_age_info)
 	TextView ageInfoView;
 
-	private NoticeRequest userApi;
+	private PlayerSearchRequest userApi;
 
 	private MainActivity activity;
 	private List<View> pages;
