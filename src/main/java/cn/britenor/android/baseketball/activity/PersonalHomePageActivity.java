@@ -97,7 +97,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 	}
 
 	private void loadPlayer() {
-		playerService.requestNotice(this, uid, new HttpResponseHandler() {
+		playerService.searchPlayer(this, uid, new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				SearchPlayerResponse response = JsonUtils.fromJson(responseBody, SearchPlayerResponse.class);

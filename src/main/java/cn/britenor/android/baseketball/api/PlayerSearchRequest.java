@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Notice request by type alone; the reply goes to handler.
+ * Player request by user id uid; the reply goes to handler.
  */
 public interface PlayerSearchRequest {
 
-    public void requestNotice(Context ctx,int type, HttpResponseHandler handler);
+    public void searchPlayer(Context ctx,int uid, HttpResponseHandler handler);
 }

@@ -169,7 +169,7 @@ public class MyFragment extends BaseFragment {
 
 	private void loadUserInfo() {
 		// The uid comes from the "user_uid" preference, not from getLoginUid() as the pages use.
-		userApi.requestNotice(getActivity(), SharedPrefs.getInt(getActivity(), "user_uid"), new HttpResponseHandler() {
+		userApi.searchPlayer(getActivity(), SharedPrefs.getInt(getActivity(), "user_uid"), new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				SearchPlayerResponse spr = JsonUtils.fromJson(responseBody, SearchPlayerResponse.class);

@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class PlayerSearchApi implements PlayerSearchRequest {
     @Override
-    public void requestNotice(Context context, int uid, HttpResponseHandler httpResponHandler) {
+    public void searchPlayer(Context context, int uid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("uid", uid);
         params.put("type", 1);
