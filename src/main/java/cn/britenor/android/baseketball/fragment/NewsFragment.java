@@ -16,7 +16,7 @@ import cn.britenor.android.baseketball.activity.MainActivity;
 import cn.britenor.android.baseketball.activity.NewsDetailsActivity_;
 import cn.britenor.android.baseketball.activity.SearchActivity_;
 import cn.britenor.android.baseketball.activity.StartScreenDetailsActivity_;
-import cn.britenor.android.baseketball.api.PageRequest;
+import cn.britenor.android.baseketball.api.NewsInfoRequest;
 import cn.britenor.android.baseketball.api.NewsAdRequest;
 import cn.britenor.android.baseketball.api.impl.NewsAdApi;
 import cn.britenor.android.baseketball.api.impl.NewsInfoApi;
@@ -91,7 +91,7 @@ public class NewsFragment extends BaseFragment {
     private View refreshHeader;
     private View loadMoreFooter;
 
-    private PageRequest newsApi;
+    private NewsInfoRequest newsApi;
 
     /**
      * Pages start at 1. The page number only advances after a page that is not the last loads, so

@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.PageRequest;
+import cn.britenor.android.baseketball.api.NewsInfoRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class NewsInfoApi implements PageRequest {
+public class NewsInfoApi implements NewsInfoRequest {
     @Override
     public void requestPage(Context context, int rows, int page, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();

@@ -7,7 +7,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 /**
  * Request by type and page number; the reply goes to handler.
  */
-public interface PageRequest {
+public interface NewsInfoRequest {
 
     public void requestPage(Context ctx,int type, int page, HttpResponseHandler handler);
 }
