@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Request by type and page number; the reply goes to handler.
+ * News request by rows and page number; the reply goes to handler.
  */
 public interface NewsInfoRequest {
 
-    public void requestPage(Context ctx,int type, int page, HttpResponseHandler handler);
+    public void requestNewsInfo(Context ctx,int rows, int page, HttpResponseHandler handler);
 }

@@ -264,7 +264,7 @@ public class NewsFragment extends BaseFragment {
     private void loadNewsPage() {
         if (!noMoreData) {
             final int requestedPage = page;
-            newsApi.requestPage(getActivity(), pageSize, page, new HttpResponseHandler() {
+            newsApi.requestNewsInfo(getActivity(), pageSize, page, new HttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                     BaseFragment.handleRequestFailure(error);

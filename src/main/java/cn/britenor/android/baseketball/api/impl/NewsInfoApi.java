@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class NewsInfoApi implements NewsInfoRequest {
     @Override
-    public void requestPage(Context context, int rows, int page, HttpResponseHandler httpResponHandler) {
+    public void requestNewsInfo(Context context, int rows, int page, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("rows", rows);// 每页数量
         params.put("page", page); /* 当前页*/
