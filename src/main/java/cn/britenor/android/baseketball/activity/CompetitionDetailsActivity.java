@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.PagedListRequest;
+import cn.britenor.android.baseketball.api.CompetitionDetailsRequest;
 import cn.britenor.android.baseketball.api.FollowCompetitionRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionDetailsApi;
 import cn.britenor.android.baseketball.api.impl.FollowCompetitionApi;
@@ -95,7 +95,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
     private CompetitionRoundPage cupResultView;
     private TechnicalView technicalView;
 
-    private PagedListRequest detailsApi;
+    private CompetitionDetailsRequest detailsApi;
     private FollowCompetitionRequest followApi;
 
     /**

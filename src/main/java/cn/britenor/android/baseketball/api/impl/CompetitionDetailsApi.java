@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.PagedListRequest;
+import cn.britenor.android.baseketball.api.CompetitionDetailsRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class CompetitionDetailsApi implements PagedListRequest {
+public class CompetitionDetailsApi implements CompetitionDetailsRequest {
 
     @Override
     public void requestPagedList(Context context, int cid, int uid, HttpResponseHandler httpResponHandler) {
