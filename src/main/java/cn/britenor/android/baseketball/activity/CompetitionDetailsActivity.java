@@ -264,7 +264,7 @@ public class CompetitionDetailsActivity extends BaseActivity {
 
     //加载赛事详情数据
     private void loadDetails() {
-        detailsApi.requestPagedList(this, competitionId, getLoginUid(), new HttpResponseHandler() {
+        detailsApi.requestCompetitionDetails(this, competitionId, getLoginUid(), new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

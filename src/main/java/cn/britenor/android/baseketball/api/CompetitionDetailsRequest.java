@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Request by lastid and size rather than page; the reply goes to handler.
+ * Competition details request by competition id cid and user id uid; the reply goes to handler.
  */
 public interface CompetitionDetailsRequest {
-    public void requestPagedList(Context ctx, int lastid, int size, HttpResponseHandler handler);
+    public void requestCompetitionDetails(Context ctx, int cid, int uid, HttpResponseHandler handler);
 }

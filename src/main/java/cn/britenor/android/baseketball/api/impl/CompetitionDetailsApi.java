@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 public class CompetitionDetailsApi implements CompetitionDetailsRequest {
 
     @Override
-    public void requestPagedList(Context context, int cid, int uid, HttpResponseHandler httpResponHandler) {
+    public void requestCompetitionDetails(Context context, int cid, int uid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("cid", cid); // 赛事ID
         if (uid != -1000) {
