@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.adapter.ViewPagerAdapter;
 import cn.britenor.android.baseketball.api.TeamRequest;
-import cn.britenor.android.baseketball.api.PlayerRequest;
+import cn.britenor.android.baseketball.api.FollowTeamRequest;
 import cn.britenor.android.baseketball.api.impl.FollowTeamApi;
 import cn.britenor.android.baseketball.api.impl.TeamApi;
 import cn.britenor.android.baseketball.entity.TeamInfo;
@@ -92,7 +92,7 @@ public class TeamHomePageActivity extends BaseActivity {
 	String teamName;
 
 	private TeamRequest teamService;
-	private PlayerRequest followService;
+	private FollowTeamRequest followService;
 	/**
 	 * Stays -1 until team data loads for a logged-in user. Otherwise 0 means not followed and 1
 	 * means followed.

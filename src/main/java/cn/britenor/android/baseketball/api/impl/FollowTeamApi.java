@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.PlayerRequest;
+import cn.britenor.android.baseketball.api.FollowTeamRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class FollowTeamApi implements PlayerRequest {
+public class FollowTeamApi implements FollowTeamRequest {
     @Override
     public void requestPlayer(Context context, int tid, int uid, int is_follow, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
