@@ -133,7 +133,7 @@ public class TeamHomePageActivity extends BaseActivity {
 			if (followState == 1) {
 				follow = 0;
 			}
-			followService.requestPlayer(this, teamId, getLoginUid(), follow, new HttpResponseHandler() {
+			followService.followTeam(this, teamId, getLoginUid(), follow, new HttpResponseHandler() {
 				@Override
 				public void onStart() {
 					super.onStart();

@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Player request by type, page and size; the reply goes to handler.
+ * Follows or unfollows a team by tid for user uid, as is_follow says; the reply goes to handler.
  */
 public interface FollowTeamRequest {
 
-    public void requestPlayer(Context ctx,int type, int page, int size, HttpResponseHandler handler);
+    public void followTeam(Context ctx,int tid, int uid, int is_follow, HttpResponseHandler handler);
 }

@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class FollowTeamApi implements FollowTeamRequest {
     @Override
-    public void requestPlayer(Context context, int tid, int uid, int is_follow, HttpResponseHandler httpResponHandler) {
+    public void followTeam(Context context, int tid, int uid, int is_follow, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("uid", uid);
         params.put("tid", tid);
