@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.adapter.ScheduleAdapter;
-import cn.britenor.android.baseketball.api.RankingRequest;
+import cn.britenor.android.baseketball.api.CompetitionScheduleRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionScheduleApi;
 import cn.britenor.android.baseketball.entity.WheelNext;
 import cn.britenor.android.baseketball.response.CompetitionScheduleResponse;
@@ -59,7 +59,7 @@ public class ScheduleView extends BaseView {
     private ScheduleAdapter scheduleAdapter;
 
     //请求服务
-    private RankingRequest scheduleService;
+    private CompetitionScheduleRequest scheduleService;
 
     //赛程数据
     private List<WheelNext> schedules;

@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.RankingRequest;
+import cn.britenor.android.baseketball.api.CompetitionScheduleRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class CompetitionScheduleApi implements RankingRequest {
+public class CompetitionScheduleApi implements CompetitionScheduleRequest {
     @Override
     public void requestRanking(Context context, int cid, int crid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
