@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Ranking request by type and page; the reply goes to handler.
+ * Competition schedule request by competition id cid and round crid; the reply goes to handler.
  */
 public interface CompetitionScheduleRequest {
 
-    public void requestRanking(Context ctx,int type, int page, HttpResponseHandler handler);
+    public void requestCompetitionSchedule(Context ctx,int cid, int crid, HttpResponseHandler handler);
 }

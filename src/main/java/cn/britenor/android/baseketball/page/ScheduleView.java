@@ -143,7 +143,7 @@ public class ScheduleView extends BaseView {
                 listView.removeFooterView(footerView);
             }
         } else {
-            scheduleService.requestRanking(getContext(), competitionId,roundId, new HttpResponseHandler() {
+            scheduleService.requestCompetitionSchedule(getContext(), competitionId,roundId, new HttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {

@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class CompetitionScheduleApi implements CompetitionScheduleRequest {
     @Override
-    public void requestRanking(Context context, int cid, int crid, HttpResponseHandler httpResponHandler) {
+    public void requestCompetitionSchedule(Context context, int cid, int crid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("cid", cid); // 赛事ID
         params.put("crid", crid);  /* 当前轮次*/
