@@ -8,7 +8,7 @@ import android.view.View;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.CompetitionDetailsActivity;
 import cn.britenor.android.baseketball.adapter.ViewPagerAdapter;
-import cn.britenor.android.baseketball.api.RecordRequest;
+import cn.britenor.android.baseketball.api.CompetitionRoundRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionRoundApi;
 import cn.britenor.android.baseketball.entity.CompetitionRound;
 import cn.britenor.android.baseketball.entity.CompetitionRoundResponse;
@@ -34,7 +34,7 @@ public class CompetitionRoundPage extends BaseView {
     private ViewPagerAdapter pagerAdapter;
     private List<View> pageViews;
 
-    private RecordRequest dataService; //接口
+    private CompetitionRoundRequest dataService; //接口
 
     //参数
     private int competitionId; //比赛的ID

@@ -8,7 +8,7 @@ import android.view.View;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.CompetitionDetailsActivity;
 import cn.britenor.android.baseketball.adapter.ViewPagerAdapter;
-import cn.britenor.android.baseketball.api.RecordRequest;
+import cn.britenor.android.baseketball.api.CompetitionRoundRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionRoundApi;
 import cn.britenor.android.baseketball.entity.CompetitionRound;
 import cn.britenor.android.baseketball.entity.CompetitionRoundResponse;
@@ -38,7 +38,7 @@ public class CompetitionSchedulePage extends BaseView {
     private int currentRoundId;
     private int competitionId;
 
-    private RecordRequest api;
+    private CompetitionRoundRequest api;
 
     private List<View> pageViews;
 

@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.RecordRequest;
+import cn.britenor.android.baseketball.api.CompetitionRoundRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class CompetitionRoundApi implements RecordRequest {
+public class CompetitionRoundApi implements CompetitionRoundRequest {
     @Override
     public void requestRecord(Context context, int cid, int uid, int isResult, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();

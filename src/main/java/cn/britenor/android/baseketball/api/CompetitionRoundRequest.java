@@ -7,7 +7,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 /**
  * Record request by type, page and id; the reply goes to handler.
  */
-public interface RecordRequest {
+public interface CompetitionRoundRequest {
 
     public void requestRecord(Context ctx,int type, int page, int id, HttpResponseHandler handler);
 }
