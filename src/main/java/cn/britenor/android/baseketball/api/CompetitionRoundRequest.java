@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Record request by type, page and id; the reply goes to handler.
+ * Competition round request by competition id cid, user id uid and isResult; the reply goes to handler.
  */
 public interface CompetitionRoundRequest {
 
-    public void requestRecord(Context ctx,int type, int page, int id, HttpResponseHandler handler);
+    public void requestCompetitionRound(Context ctx,int cid, int uid, int isResult, HttpResponseHandler handler);
 }

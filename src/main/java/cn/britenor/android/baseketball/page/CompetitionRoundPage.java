@@ -66,7 +66,7 @@ public class CompetitionRoundPage extends BaseView {
     }
 
     private void requestRounds() {
-        dataService.requestRecord(getContext(), competitionId, -1000, 1, new HttpResponseHandler() {
+        dataService.requestCompetitionRound(getContext(), competitionId, -1000, 1, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 CompetitionRoundResponse crr = JsonUtils.fromJson(responseString, CompetitionRoundResponse.class);

@@ -111,7 +111,7 @@ public class CompetitionSchedulePage extends BaseView {
     }
 
     private void requestRounds() {
-        api.requestRecord(getContext(), competitionId, -1000, 0, new HttpResponseHandler() {
+        api.requestCompetitionRound(getContext(), competitionId, -1000, 0, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 CompetitionRoundResponse crr = JsonUtils.fromJson(responseBody, CompetitionRoundResponse.class);

@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class CompetitionRoundApi implements CompetitionRoundRequest {
     @Override
-    public void requestRecord(Context context, int cid, int uid, int isResult, HttpResponseHandler httpResponHandler) {
+    public void requestCompetitionRound(Context context, int cid, int uid, int isResult, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("cid", cid); // 赛事ID
         params.put("isResult", isResult);
