@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.adapter.TechnologyRankingAdapter;
-import cn.britenor.android.baseketball.api.ScheduleRequest;
+import cn.britenor.android.baseketball.api.CompetitionTechnologyRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionTechnologyApi;
 import cn.britenor.android.baseketball.response.CompetitionTechnologyResponse;
 import cn.britenor.android.baseketball.ui.base.BaseView;
@@ -28,7 +28,7 @@ public class TechnicalChildView extends BaseView {
     /**
      * 请求服务
      */
-    private ScheduleRequest service = new CompetitionTechnologyApi();
+    private CompetitionTechnologyRequest service = new CompetitionTechnologyApi();
 
     /**
      * 列表

@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.ScheduleRequest;
+import cn.britenor.android.baseketball.api.CompetitionTechnologyRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class CompetitionTechnologyApi implements ScheduleRequest {
+public class CompetitionTechnologyApi implements CompetitionTechnologyRequest {
     @Override
     public void requestSchedule(Context context, int orderId, int cid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
