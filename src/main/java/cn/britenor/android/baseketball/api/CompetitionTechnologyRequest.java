@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Schedule request by type and page; the reply goes to handler.
+ * Competition technical statistics request by orderId and competition id cid; the reply goes to handler.
  */
 public interface CompetitionTechnologyRequest {
 
-    public void requestSchedule(Context ctx,int type, int page, HttpResponseHandler handler);
+    public void requestCompetitionTechnology(Context ctx,int orderId, int cid, HttpResponseHandler handler);
 }

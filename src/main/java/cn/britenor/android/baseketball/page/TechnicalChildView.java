@@ -129,7 +129,7 @@ public class TechnicalChildView extends BaseView {
      */
     private void loadTechnology() {
         // orderId picks which statistic is ranked and is passed on to the adapter as well.
-        service.requestSchedule(getContext(), orderId, competitionId, new HttpResponseHandler() {
+        service.requestCompetitionTechnology(getContext(), orderId, competitionId, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {

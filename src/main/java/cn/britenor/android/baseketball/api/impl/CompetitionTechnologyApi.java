@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class CompetitionTechnologyApi implements CompetitionTechnologyRequest {
     @Override
-    public void requestSchedule(Context context, int orderId, int cid, HttpResponseHandler httpResponHandler) {
+    public void requestCompetitionTechnology(Context context, int orderId, int cid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("orderId", orderId);
         params.put("cid", cid);  // 赛事ID
