@@ -7,7 +7,7 @@ import android.widget.ListView;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.adapter.CompetitionGroupAdapter;
 import cn.britenor.android.baseketball.adapter.MatchResultAdapter;
-import cn.britenor.android.baseketball.api.SummaryRequest;
+import cn.britenor.android.baseketball.api.CompetitionResultsRequest;
 import cn.britenor.android.baseketball.api.impl.CompetitionResultsApi;
 import cn.britenor.android.baseketball.entity.CompetitionResults;
 import cn.britenor.android.baseketball.ui.base.BaseView;
@@ -27,7 +27,7 @@ import org.apache.http.Header;
  */
 public class CompetitionResultsFragment extends BaseView {
 	//数据
-	private SummaryRequest competitionRemote;
+	private CompetitionResultsRequest competitionRemote;
 	private List<CompetitionResults.ResutsData> resultsData;
 	private int roundId;
 	private int competitionId;

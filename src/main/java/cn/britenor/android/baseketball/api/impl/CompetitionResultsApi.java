@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.SummaryRequest;
+import cn.britenor.android.baseketball.api.CompetitionResultsRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class CompetitionResultsApi implements SummaryRequest {
+public class CompetitionResultsApi implements CompetitionResultsRequest {
     @Override
     public void requestSummary(Context context, int cid, int crid, int isGroup, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();

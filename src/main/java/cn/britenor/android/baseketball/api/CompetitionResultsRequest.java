@@ -7,7 +7,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 /**
  * Summary request by type, page and id; the reply goes to handler.
  */
-public interface SummaryRequest {
+public interface CompetitionResultsRequest {
 
     public void requestSummary(Context ctx,int type, int page, int id, HttpResponseHandler handler);
 }
