@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Summary request by type, page and id; the reply goes to handler.
+ * Competition results request by competition id cid, round crid and isGroup; the reply goes to handler.
  */
 public interface CompetitionResultsRequest {
 
-    public void requestSummary(Context ctx,int type, int page, int id, HttpResponseHandler handler);
+    public void requestCompetitionResults(Context ctx,int cid, int crid, int isGroup, HttpResponseHandler handler);
 }

@@ -68,7 +68,7 @@ public class CompetitionResultsFragment extends BaseView {
 	}
 
 	public void loadResults() {
-		competitionRemote.requestSummary(getContext(), competitionId, roundId, type, new HttpResponseHandler() {
+		competitionRemote.requestCompetitionResults(getContext(), competitionId, roundId, type, new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				CompetitionResultsResponse crr = JsonUtils.fromJson(responseBody, CompetitionResultsResponse.class);

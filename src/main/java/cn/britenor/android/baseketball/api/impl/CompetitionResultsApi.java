@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 public class CompetitionResultsApi implements CompetitionResultsRequest {
     @Override
-    public void requestSummary(Context context, int cid, int crid, int isGroup, HttpResponseHandler httpResponHandler) {
+    public void requestCompetitionResults(Context context, int cid, int crid, int isGroup, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("cid", cid); // 赛事ID
         params.put("crid", crid);  /* 当前轮次*/
