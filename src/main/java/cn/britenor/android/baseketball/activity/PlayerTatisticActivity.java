@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.VoteRequest;
+import cn.britenor.android.baseketball.api.PlayerStatisticsRequest;
 import cn.britenor.android.baseketball.api.impl.PlayerStatisticsApi;
 import cn.britenor.android.baseketball.entity.PlayerStatistics;
 import cn.britenor.android.baseketball.response.PlayerStatisticsResponse;
@@ -91,7 +91,7 @@ public class PlayerTatisticActivity extends BaseActivity {
     @Extra
     int csid;
 
-    private VoteRequest statisticsService;
+    private PlayerStatisticsRequest statisticsService;
     /**
      * null until the statistics load; share needs them.
      */

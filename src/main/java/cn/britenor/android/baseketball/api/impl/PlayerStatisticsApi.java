@@ -2,13 +2,13 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.VoteRequest;
+import cn.britenor.android.baseketball.api.PlayerStatisticsRequest;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
-public class PlayerStatisticsApi implements VoteRequest {
+public class PlayerStatisticsApi implements PlayerStatisticsRequest {
 
     @Override
     public void requestVote(Context context, int uid, int csid, HttpResponseHandler httpResponHandler) {
