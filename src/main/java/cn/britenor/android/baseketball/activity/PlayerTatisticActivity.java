@@ -125,7 +125,7 @@ public class PlayerTatisticActivity extends BaseActivity {
     }
 
     private void loadStatistics() {
-        statisticsService.requestVote(this, uid, csid, new HttpResponseHandler() {
+        statisticsService.requestPlayerStatistics(this, uid, csid, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * Vote request by type and page; the reply goes to handler.
+ * Player statistics request by user id uid and schedule id csid; the reply goes to handler.
  */
 public interface PlayerStatisticsRequest {
 
-    public void requestVote(Context ctx,int type, int page, HttpResponseHandler handler);
+    public void requestPlayerStatistics(Context ctx,int uid, int csid, HttpResponseHandler handler);
 }

@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 public class PlayerStatisticsApi implements PlayerStatisticsRequest {
 
     @Override
-    public void requestVote(Context context, int uid, int csid, HttpResponseHandler httpResponHandler) {
+    public void requestPlayerStatistics(Context context, int uid, int csid, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
 
         httpParams.put("uid", uid);//用户id
