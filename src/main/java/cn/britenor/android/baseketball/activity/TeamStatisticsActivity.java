@@ -12,7 +12,7 @@ import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.adapter.PlayerLeftAdapter;
 import cn.britenor.android.baseketball.adapter.PlayerRightAdapter;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.api.Marker;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
 import cn.britenor.android.baseketball.api.impl.PlaceholderApi;
@@ -156,7 +156,7 @@ public class TeamStatisticsActivity extends BaseActivity {
     private List<Player> playersC = null;
     private List<Player> playersD = null;
 
-    private ListRequests statisticsService = null;
+    private CompetitionRequests statisticsService = null;
 
     private Header header = null;
     private BasKetballTeamData statsLeft = null;

@@ -11,7 +11,7 @@ import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.CompetitionDetailsActivity_;
 import cn.britenor.android.baseketball.activity.LoginActivity_;
 import cn.britenor.android.baseketball.adapter.CompetitionContentAdapter;
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
 import cn.britenor.android.baseketball.entity.CompetitionContent;
 import cn.britenor.android.baseketball.entity.Participator;
@@ -48,7 +48,7 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
     private View footerView;
     private View refreshHeader;
 
-    private ListRequests api = null;
+    private CompetitionRequests api = null;
 
     private List<CompetitionContent> competitions;
     private CompetitionContentAdapter adapter;

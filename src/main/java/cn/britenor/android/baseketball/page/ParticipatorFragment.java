@@ -10,7 +10,7 @@ import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.CompetitionDetailsActivity_;
 import cn.britenor.android.baseketball.activity.LoginActivity_;
 import cn.britenor.android.baseketball.adapter.CompetitionContentAdapter;
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
 import cn.britenor.android.baseketball.entity.CompetitionContent;
 import cn.britenor.android.baseketball.entity.Participator;
@@ -34,7 +34,7 @@ import java.util.List;
 import org.apache.http.Header;
 
 public class ParticipatorFragment extends BaseView implements AdapterView.OnItemClickListener {
-    private ListRequests participatorRemote = null;
+    private CompetitionRequests participatorRemote = null;
     private ListLoadMore listView;
     private MyPtrClassicFrameLayout refreshLayout;
     private TextView noLoginText;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.CompetitionDetailsActivity_;
 import cn.britenor.android.baseketball.adapter.CompetitionBannerAdapter;
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
 import cn.britenor.android.baseketball.entity.CompetitionContent;
 import cn.britenor.android.baseketball.entity.Participator;
@@ -44,7 +44,7 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
     private List<CompetitionContent> competitions;
     private CompetitionBannerAdapter adapter;
 
-    private ListRequests dataService = null;
+    private CompetitionRequests dataService = null;
 
     private int pageSize = 20;
     private int page = 1;

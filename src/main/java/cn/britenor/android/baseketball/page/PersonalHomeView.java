@@ -15,7 +15,7 @@ import cn.britenor.android.baseketball.activity.LoginActivity_;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.adapter.CompetitionOutlineAdapter;
 import cn.britenor.android.baseketball.adapter.LocationAdapter;
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
 import cn.britenor.android.baseketball.entity.CompetitionOutLine;
 import cn.britenor.android.baseketball.entity.PersonData;
@@ -53,7 +53,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
     private TextView tvApgScore, tvApgScoreOther;
     private TextView tvWin, tvFlat, tvLose;
     private RelativeLayout rlWin, rlFlat, rlLose;
-    private ListRequests personService = null;
+    private CompetitionRequests personService = null;
     private CompetitionOutlineAdapter competitionAdapter = null;
     private LocationAdapter locationAdapter = null;
 

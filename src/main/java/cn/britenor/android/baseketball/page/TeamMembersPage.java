@@ -8,7 +8,7 @@ import android.widget.ListView;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.PersonalHomePageActivity_;
 import cn.britenor.android.baseketball.adapter.MembersAdapter;
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
 import cn.britenor.android.baseketball.entity.Members;
 import cn.britenor.android.baseketball.entity.TeamMembers;
@@ -33,7 +33,7 @@ public class TeamMembersPage extends BaseView {
 
     private List<Members> members;
 
-    private ListRequests api = null;
+    private CompetitionRequests api = null;
 
     /**
      * Once set, requestMembers sends nothing more, and nothing in this class resets it.

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.adapter.TeamPerformanceAdapter;
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
 import cn.britenor.android.baseketball.entity.TeamPerformance;
 import cn.britenor.android.baseketball.ui.base.BaseView;
@@ -37,7 +37,7 @@ public class TeamPerformancePage extends BaseView {
      */
     private int isNow = 1;
 
-    private ListRequests dataService = null;
+    private CompetitionRequests dataService = null;
 
     private int teamId;
 

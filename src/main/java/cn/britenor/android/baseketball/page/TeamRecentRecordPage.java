@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.adapter.TeamPerformanceAdapter;
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
 import cn.britenor.android.baseketball.entity.TeamPerformance;
 import cn.britenor.android.baseketball.ui.base.BaseView;
@@ -35,7 +35,7 @@ public class TeamRecentRecordPage extends BaseView {
     private int isNow = 0;
     private int teamId;
 
-    private ListRequests api = null;
+    private CompetitionRequests api = null;
 
     private List<TeamPerformance.TeamPerformanceList> performances;
     private TeamPerformanceAdapter adapter;

@@ -13,7 +13,7 @@ import cn.britenor.android.baseketball.activity.TeamHomePageActivity;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
 import cn.britenor.android.baseketball.adapter.CompetitionOutlineAdapter;
 import cn.britenor.android.baseketball.adapter.LocationAdapter;
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.api.impl.CompetitionApi;
 import cn.britenor.android.baseketball.entity.CompetitionOutLine;
 import cn.britenor.android.baseketball.entity.TeamInfo;
@@ -59,7 +59,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
     private int contentWidth;//内容宽度
     private int barMaxWidth;//统计条最大宽度
 
-    private ListRequests teamApi = null;
+    private CompetitionRequests teamApi = null;
     private CompetitionOutlineAdapter competitionAdapter = null;
     private LocationAdapter locationAdapter = null;
     private List<CompetitionOutLine> competitions;

@@ -2,14 +2,14 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.ListRequests;
+import cn.britenor.android.baseketball.api.CompetitionRequests;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 import cn.britenor.android.baseketball.utils.prefs.UserPrefs;
 
-public class CompetitionApi implements ListRequests {
+public class CompetitionApi implements CompetitionRequests {
 
     @Override
     public void queryList(Context context, int rows, int page, int range, int uid, HttpResponseHandler httpResponHandler) {

@@ -8,7 +8,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
  * List, count and total queries, each taking a different mix of id, lastId, newId, size and page;
  * the replies go to handler.
  */
-public interface ListRequests {
+public interface CompetitionRequests {
     public void queryListById(Context ctx,int id,HttpResponseHandler handler);
     public void queryListByPage(Context ctx,int size,int page,HttpResponseHandler handler);
     public void queryListByRange(Context ctx,int lastId,int newId,int size,HttpResponseHandler handler);
