@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.api.impl.UserRemoteImpl;
 import cn.britenor.android.baseketball.entity.Verify;
 import cn.britenor.android.baseketball.response.VerifyResponse;
@@ -51,7 +51,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     private int inputCode = -1; // 输入的验证码
     private int verifyCode = 0; // 服务器发回的验证码
     private ImageDialog illegalPhoneDialog = null;
-    private TeamInfoRequests verifyService = null;
+    private UserRemote verifyService = null;
     private int verifyType = 1; // 验证码类型
     private int countdown = 60; // 验证码60秒倒计时
     private Handler countdownHandler = new Handler(new Handler.Callback() {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import cn.jpush.android.api.JPushInterface;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.api.impl.UserRemoteImpl;
 import cn.britenor.android.baseketball.entity.Event;
 import cn.britenor.android.baseketball.entity.User;
@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
      */
     private String phone = "";
     private String password = "";
-    private TeamInfoRequests userApi = null;
+    private UserRemote userApi = null;
     private ImageDialog loadingDialog = null;
     /**
      * Set only in onSuccess. onFinish reads it to decide whether to notify other screens and

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.api.impl.UserRemoteImpl;
 import cn.britenor.android.baseketball.entity.User;
 import cn.britenor.android.baseketball.response.UserResponse;
@@ -37,7 +37,7 @@ public class MySneakerActivity extends BaseActivity {
     String initialText = "";
     private EditDialog editDialog = null;
     private String input = "";
-    private TeamInfoRequests userApi = null;
+    private UserRemote userApi = null;
 
     @AfterViews
     void initViews() {

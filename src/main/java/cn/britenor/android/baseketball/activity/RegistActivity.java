@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.api.impl.UserRemoteImpl;
 import cn.britenor.android.baseketball.entity.Verify;
 import cn.britenor.android.baseketball.response.VerifyResponse;
@@ -43,7 +43,7 @@ public class RegistActivity extends BaseActivity {
     @Extra
     int registType = 1;
 
-    private TeamInfoRequests verifyService = null;
+    private UserRemote verifyService = null;
     private String phone = "";
     private int verifyCode = -1;
     private int serverCode = 0;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.api.impl.UserRemoteImpl;
 import cn.britenor.android.baseketball.entity.User;
 import cn.britenor.android.baseketball.response.UserResponse;
@@ -46,7 +46,7 @@ public class SetNickNameActivity extends BaseActivity {
     String initialNickname = "";
     private ImageDialog dialog = null;
     private String inputNickname = "";
-    private TeamInfoRequests userApi = null;
+    private UserRemote userApi = null;
     private boolean committed = false;
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.api.impl.UserRemoteImpl;
 import cn.britenor.android.baseketball.response.base.BaseResponse;
 import cn.britenor.android.baseketball.utils.JsonUtils;
@@ -65,7 +65,7 @@ public class SetPasswordActivity extends BaseActivity {
     int mode = 1;
     private String password = "";
     private String affirmPassword = "";
-    private TeamInfoRequests userApi = null;
+    private UserRemote userApi = null;
 
     @AfterViews
     void initViews() {

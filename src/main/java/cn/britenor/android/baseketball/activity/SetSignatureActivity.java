@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.api.impl.UserRemoteImpl;
 import cn.britenor.android.baseketball.entity.User;
 import cn.britenor.android.baseketball.response.UserResponse;
@@ -39,7 +39,7 @@ public class SetSignatureActivity extends BaseActivity {
     TextView countText;
     @Extra
     String initialAutograph = "";
-    private TeamInfoRequests userApi = null;
+    private UserRemote userApi = null;
     private boolean committed = false;
 
     @AfterViews

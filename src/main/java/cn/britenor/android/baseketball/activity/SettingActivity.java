@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.api.impl.UserRemoteImpl;
 import cn.britenor.android.baseketball.entity.Avatar;
 import cn.britenor.android.baseketball.entity.Event;
@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity {
 
     private String avatarUrl = ""; // 上传头像后得到的url
     private User user = null;
-    private TeamInfoRequests userApi = null;
+    private UserRemote userApi = null;
 
     private boolean avatarUploaded = false;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import cn.britenor.android.baseketball.R;
 import cn.britenor.android.baseketball.activity.base.BaseActivity;
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.api.impl.UserRemoteImpl;
 import cn.britenor.android.baseketball.entity.Event;
 import cn.britenor.android.baseketball.entity.User;
@@ -52,7 +52,7 @@ public class SwitchAcountActivity extends BaseActivity {
 
     private String password = "";
 
-    private TeamInfoRequests accountService = null;
+    private UserRemote accountService = null;
 
     private boolean loginSuccess = false;
 

@@ -2,7 +2,7 @@ package cn.britenor.android.baseketball.api.impl;
 
 import android.content.Context;
 
-import cn.britenor.android.baseketball.api.TeamInfoRequests;
+import cn.britenor.android.baseketball.api.UserRemote;
 import cn.britenor.android.baseketball.utils.http.HttpParams;
 import cn.britenor.android.baseketball.utils.http.HttpParamsFactory;
 import cn.britenor.android.baseketball.utils.http.HttpRequestHelper;
@@ -12,7 +12,7 @@ import cn.britenor.android.baseketball.utils.prefs.UserPrefs;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public class UserRemoteImpl implements TeamInfoRequests {
+public class UserRemoteImpl implements UserRemote {
     /**
      * @param mobile  用户手机号
      */

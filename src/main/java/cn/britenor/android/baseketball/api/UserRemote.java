@@ -8,7 +8,7 @@ import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
  * The send overloads differ only by parameter types, so argument order selects which one is
  * called.
  */
-public interface TeamInfoRequests {
+public interface UserRemote {
     void send(Context ctx, HttpResponseHandler handler);
     void send(Context ctx, String pid, HttpResponseHandler handler);
     void send(Context ctx, String pid, int type, HttpResponseHandler handler);
