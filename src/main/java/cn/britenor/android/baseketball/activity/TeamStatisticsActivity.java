@@ -295,7 +295,7 @@ public class TeamStatisticsActivity extends BaseActivity {
     private void loadStatistics() {
         // Called only once, from initViews; a second call would add every player and hot
         // entry again and double the lists.
-        statisticsService.queryExtra(this, csid, new HttpResponseHandler() {
+        statisticsService.queryTeamStatistics(this, csid, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

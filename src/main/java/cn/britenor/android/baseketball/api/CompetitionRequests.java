@@ -5,26 +5,26 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * List, count and total queries, each taking a different mix of id, lastId, newId, size and page;
- * the replies go to handler.
+ * Competition, team and statistics queries, each named after its endpoint and taking the ids and
+ * paging values that endpoint is sent; the replies go to handler.
  */
 public interface CompetitionRequests {
-    public void queryListById(Context ctx,int id,HttpResponseHandler handler);
-    public void queryListByPage(Context ctx,int size,int page,HttpResponseHandler handler);
-    public void queryListByRange(Context ctx,int lastId,int newId,int size,HttpResponseHandler handler);
-    public void queryList(Context ctx,int lastId,int newId,int size,int page,HttpResponseHandler handler);
+    public void queryCompetitionList(Context ctx,int uid,HttpResponseHandler handler);
+    public void queryTeam(Context ctx,int tid,int uid,HttpResponseHandler handler);
+    public void queryAllCompetition(Context ctx,int rows,int page,int range,HttpResponseHandler handler);
+    public void queryAllCompetition(Context ctx,int rows,int page,int range,int uid,HttpResponseHandler handler);
 
-    public void queryCountById(Context ctx,int id,HttpResponseHandler handler);
-    public void queryCountByPage(Context ctx,int size,int page,HttpResponseHandler handler);
-    public void queryCountByRange(Context ctx,int lastId,int newId,int size,HttpResponseHandler handler);
-    public void queryCount(Context ctx,int lastId,int newId,int size,int page,HttpResponseHandler handler);
+    public void queryCompetitionCount(Context ctx,int uid,HttpResponseHandler handler);
+    public void queryTeamCompetitionList(Context ctx,int tid,int uid,HttpResponseHandler handler);
+    public void queryBasketballStatistics(Context ctx,int cid,int main_key,int uid,HttpResponseHandler handler);
+    public void queryTeamPerformance(Context ctx,int rows,int page,int tid,int is_now,HttpResponseHandler handler);
 
     /**
-     * queryTotal takes lastId, size and page; queryTotalById takes only lastId.
+     * queryBasketballTeamStatistics takes cid, main_key and tid; queryTeamMembers takes only tid.
      */
-    public void queryTotal(Context ctx,int lastId,int size,int page,HttpResponseHandler handler);
-    public void queryTotalById(Context ctx,int lastId,HttpResponseHandler handler);
+    public void queryBasketballTeamStatistics(Context ctx,int cid,int main_key,int tid,HttpResponseHandler handler);
+    public void queryTeamMembers(Context ctx,int tid,HttpResponseHandler handler);
 
-    public void queryExtra(Context ctx,int lastId,HttpResponseHandler handler);
+    public void queryTeamStatistics(Context ctx,int csid,HttpResponseHandler handler);
 
 }

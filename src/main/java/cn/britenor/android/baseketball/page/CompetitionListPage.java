@@ -189,7 +189,7 @@ public class CompetitionListPage extends BaseView implements AdapterView.OnItemC
             return;
         }
 
-        api.queryList(getContext(), pageSize, pageIndex, 1, getActivity().getLoginUid(), new HttpResponseHandler() {
+        api.queryAllCompetition(getContext(), pageSize, pageIndex, 1, getActivity().getLoginUid(), new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 ParticipatorResponse participatorResponse = JsonUtils.fromJson(responseBody, ParticipatorResponse.class);

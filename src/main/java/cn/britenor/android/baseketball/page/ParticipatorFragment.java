@@ -134,7 +134,7 @@ public class ParticipatorFragment extends BaseView implements AdapterView.OnItem
                 listView.removeFooterView(footerView);
             }
         } else {
-            participatorRemote.queryList(getContext(), pageSize, page, 2, getActivity().getLoginUid(), new HttpResponseHandler() {
+            participatorRemote.queryAllCompetition(getContext(), pageSize, page, 2, getActivity().getLoginUid(), new HttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {

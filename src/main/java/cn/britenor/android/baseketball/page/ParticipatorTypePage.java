@@ -135,7 +135,7 @@ public class ParticipatorTypePage extends BaseView implements AdapterView.OnItem
             // A reply for a page asked before a pull started over is dropped, so it neither
             // lands after the new first page nor moves page on.
             final int requested = page;
-            dataService.queryListByRange(getContext(), pageSize, page, 3, new HttpResponseHandler() {
+            dataService.queryAllCompetition(getContext(), pageSize, page, 3, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     if (requested != page) {

@@ -288,7 +288,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
     }
 
     private void loadPersonResult() {
-        personService.queryCountById(getContext(), userId, new HttpResponseHandler() {
+        personService.queryCompetitionCount(getContext(), userId, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 PersonResultResponse personResultResponse = JsonUtils.fromJson(responseBody, PersonResultResponse.class);
@@ -320,7 +320,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
         if (competitionId == -1000) {
             ToastUtils.showShort("没有赛事");
         } else {
-            personService.queryCountByRange(getContext(), competitionId, locationIndex, userId, new HttpResponseHandler() {
+            personService.queryBasketballStatistics(getContext(), competitionId, locationIndex, userId, new HttpResponseHandler() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -567,7 +567,7 @@ public class PersonalHomeView extends BaseView implements View.OnClickListener {
             if (competitions != null){
                 competitions.clear();
             }
-        personService.queryListById(getContext(), userId, new HttpResponseHandler() {
+        personService.queryCompetitionList(getContext(), userId, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

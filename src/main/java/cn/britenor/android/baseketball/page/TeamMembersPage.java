@@ -83,9 +83,9 @@ public class TeamMembersPage extends BaseView {
 
     private void requestMembers() {
         if (!lastPageReached) {
-            // queryTotalById takes no page index, so each call asks for the same data. The results
+            // queryTeamMembers takes no page index, so each call asks for the same data. The results
             // are appended, not replaced.
-            api.queryTotalById(getContext(), teamId, new HttpResponseHandler() {
+            api.queryTeamMembers(getContext(), teamId, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                     TeamMembersResponse teamMemberResponse = JsonUtils.fromJson(responseBody, TeamMembersResponse.class);

@@ -68,7 +68,7 @@ public class TeamPerformancePage extends BaseView {
     }
 
     private void requestPerformance() {
-        dataService.queryCount(getContext(), 1000, 1, teamId, isNow, new HttpResponseHandler() {
+        dataService.queryTeamPerformance(getContext(), 1000, 1, teamId, isNow, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 TeamPerformanceResponse teamPerformanceResponse = JsonUtils.fromJson(responseString, TeamPerformanceResponse.class);

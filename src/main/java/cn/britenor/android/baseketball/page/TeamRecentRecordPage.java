@@ -69,7 +69,7 @@ public class TeamRecentRecordPage extends BaseView {
     private void requestPerformance() {
         // Page size 1000 and page 1 ask for everything in one request, yet only the first entry of
         // the returned list is kept.
-        api.queryCount(getContext(), 1000, 1, teamId, isNow, new HttpResponseHandler() {
+        api.queryTeamPerformance(getContext(), 1000, 1, teamId, isNow, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 TeamPerformanceResponse teamPerformanceResponse = JsonUtils.fromJson(responseBody, TeamPerformanceResponse.class);

@@ -268,7 +268,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
     private void loadTeamInfo() {
         // Fills the win, flat and lose counts and bars. A timed-out token opens the login dialog
         // instead of showing a message.
-        teamApi.queryListByPage(getContext(), teamId, UserPrefs.getUser(getContext()).getUid(), new HttpResponseHandler() {
+        teamApi.queryTeam(getContext(), teamId, UserPrefs.getUser(getContext()).getUid(), new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -378,7 +378,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
     private void loadTeamStatistics() {
         // Uses the current competitionId, locationIndex and teamId. The progress shown in onStart
         // is always closed in onFinish, whether the request succeeds or fails.
-        teamApi.queryTotal(getContext(), competitionId, locationIndex,
+        teamApi.queryBasketballTeamStatistics(getContext(), competitionId, locationIndex,
                 teamId, new HttpResponseHandler() {
                     @Override
                     public void onStart() {
@@ -511,7 +511,7 @@ public class TeamStatsFragment extends BaseView implements View.OnClickListener 
             // keeps the adapter and the dialog showing the current data.
             competitions.clear();
         }
-        teamApi.queryCountByPage(getContext(), teamId,
+        teamApi.queryTeamCompetitionList(getContext(), teamId,
                 UserPrefs.getUser(getContext()).getUid(), new HttpResponseHandler() {
 
                     @Override

@@ -12,7 +12,7 @@ import cn.britenor.android.baseketball.utils.prefs.UserPrefs;
 public class CompetitionApi implements CompetitionRequests {
 
     @Override
-    public void queryList(Context context, int rows, int page, int range, int uid, HttpResponseHandler httpResponHandler) {
+    public void queryAllCompetition(Context context, int rows, int page, int range, int uid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("rows", rows);// 每页数量
         params.put("page", page); /* 当前页*/
@@ -27,7 +27,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryListByRange(Context context, int rows, int page, int range, HttpResponseHandler httpResponHandler) {
+    public void queryAllCompetition(Context context, int rows, int page, int range, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("rows", rows);// 每页数量
         params.put("page", page); /* 当前页*/
@@ -38,7 +38,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryListById(Context context, int id, HttpResponseHandler httpResponHandler) {
+    public void queryCompetitionList(Context context, int id, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("uid", id);// 用户ID
         params.put("type", 1); /* 规定写死为1 */
@@ -47,7 +47,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryCountById(Context context, int uid, HttpResponseHandler httpResponHandler) {
+    public void queryCompetitionCount(Context context, int uid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("uid", uid);// 用户ID
         params.put("type", 1); /* 规定写死为1 */
@@ -56,7 +56,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryCountByRange(Context context, int cid, int main_key, int uid, HttpResponseHandler httpResponHandler) {
+    public void queryBasketballStatistics(Context context, int cid, int main_key, int uid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("uid", uid);// 用户ID
         params.put("cid", cid); // 赛事ID
@@ -66,7 +66,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryCount(Context context, int rows, int page, int tid, int is_now, HttpResponseHandler httpResponHandler) {
+    public void queryTeamPerformance(Context context, int rows, int page, int tid, int is_now, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("type", 1); /* 规定写死为1 */
         params.put("tid", tid); /* 表示参赛赛队 */
@@ -79,7 +79,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryListByPage(Context context, int tid, int uid, HttpResponseHandler httpResponHandler) {
+    public void queryTeam(Context context, int tid, int uid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("type", 1); /* 规定写死为1 */
         params.put("tid", tid); /* 球队编号*/
@@ -92,7 +92,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryTotal(Context context, int cid, int main_key, int tid, HttpResponseHandler httpResponHandler) {
+    public void queryBasketballTeamStatistics(Context context, int cid, int main_key, int tid, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("tid", tid); /* 球队编号*/
         params.put("cid", cid); /* 赛事编号*/
@@ -102,7 +102,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryTotalById(Context context, int id, HttpResponseHandler httpResponHandler) {
+    public void queryTeamMembers(Context context, int id, HttpResponseHandler httpResponHandler) {
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("type", 1); /* 规定写死为1 */
         params.put("tid", id); /* 球队编号*/
@@ -111,7 +111,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryExtra(Context context, int csid, HttpResponseHandler httpResponHandler) {
+    public void queryTeamStatistics(Context context, int csid, HttpResponseHandler httpResponHandler) {
 
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("type", 1);
@@ -121,7 +121,7 @@ public class CompetitionApi implements CompetitionRequests {
     }
 
     @Override
-    public void queryCountByPage(Context context, int tid, int uid, HttpResponseHandler httpResponHandler) {
+    public void queryTeamCompetitionList(Context context, int tid, int uid, HttpResponseHandler httpResponHandler) {
 
         HttpParams params = HttpParamsFactory.createDefault();
         params.put("type", 1);
