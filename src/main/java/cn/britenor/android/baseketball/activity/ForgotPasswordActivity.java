@@ -119,7 +119,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      * 发送验证码到手机上
      */
     private void sendVerifyCode() {
-        verifyService.send(this, phone, verifyType, new HttpResponseHandler() {
+        verifyService.getValidateCode(this, phone, verifyType, new HttpResponseHandler() {
 
             @Override
             public void onFinish() {

@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void doLogin(){
-        userApi.send(this, phone, 1, password, new HttpResponseHandler(){
+        userApi.login(this, phone, 1, password, new HttpResponseHandler(){
             @Override
             public void onStart() {
                 super.onStart();

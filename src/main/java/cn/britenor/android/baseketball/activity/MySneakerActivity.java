@@ -63,7 +63,7 @@ public class MySneakerActivity extends BaseActivity {
         editDialog.show();
     }
     private void updateShoes(final String shoes){
-        userApi.fetchTeam(this, shoes, new HttpResponseHandler() {
+        userApi.setShoes(this, shoes, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -92,7 +92,7 @@ public class RegistActivity extends BaseActivity {
      * 请求服务器发送验证码
      */
     private void sendVerifyCode() {
-        verifyService.send(this, phone, sendType, new HttpResponseHandler() {
+        verifyService.getValidateCode(this, phone, sendType, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -124,7 +124,7 @@ public class RegistActivity extends BaseActivity {
      * 发送是否用户存在
      */
     private void checkUser() {
-        verifyService.fetchRank(this, phone, new HttpResponseHandler() {
+        verifyService.checkUser(this, phone, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

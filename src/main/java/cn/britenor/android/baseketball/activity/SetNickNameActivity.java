@@ -98,7 +98,7 @@ public class SetNickNameActivity extends BaseActivity {
     }
     private void submitNickname() {
 
-        userApi.fetchStatus(this, inputNickname, new HttpResponseHandler() {
+        userApi.setNickname(this, inputNickname, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

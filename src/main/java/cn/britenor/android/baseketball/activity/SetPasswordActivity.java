@@ -129,8 +129,8 @@ public class SetPasswordActivity extends BaseActivity {
 
     private void submitRegister() {
         // Sends affirmPassword, which validateInput has already required to equal password. The
-        // constant 1 passed here is the only difference in the call from the reset request.
-        userApi.send(this, phone, affirmPassword, 1, verifyCode, new HttpResponseHandler() {
+        // constant 1 passed here is the only difference in the arguments from the reset request.
+        userApi.register(this, phone, affirmPassword, 1, verifyCode, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -169,7 +169,7 @@ public class SetPasswordActivity extends BaseActivity {
     private void submitResetPassword() {
         // Same flow as registration but without the extra argument. On success it also goes to the
         // login screen.
-        userApi.send(this, phone, affirmPassword, verifyCode, new HttpResponseHandler() {
+        userApi.resetPassword(this, phone, affirmPassword, verifyCode, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -67,7 +67,7 @@ public class SetSignatureActivity extends BaseActivity {
     }
 
     private void submitSignature(String autograph) {
-        userApi.fetchDetail(this, autograph, new HttpResponseHandler() {
+        userApi.setSignature(this, autograph, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity {
      * failures and token timeouts keep the user on this screen.
      */
     private void logout() {
-        userApi.send(this, new HttpResponseHandler() {
+        userApi.logout(this, new HttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -392,7 +392,7 @@ public class SettingActivity extends BaseActivity {
      * Sends the chosen birthday; only a success response writes it into the user and prefs.
      */
     private void updateBirthday(final String birthday) {
-        userApi.fetchMember(this, birthday, new HttpResponseHandler() {
+        userApi.setBirthday(this, birthday, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -489,7 +489,7 @@ public class SettingActivity extends BaseActivity {
     private void uploadAvatar() {
         // Uses the same flag pattern as logout. avatarUploaded is reset in onStart and set only on
         // success.
-        userApi.send(this, photoPath, new HttpResponseHandler() {
+        userApi.upload(this, photoPath, new HttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -545,7 +545,7 @@ public class SettingActivity extends BaseActivity {
     private void updateAvatarUrl() {
         // Sends avatarUrl from the last successful upload, or its initial empty value if none has
         // succeeded yet.
-        userApi.fetchInfo(this, avatarUrl, new HttpResponseHandler() {
+        userApi.setAvatar(this, avatarUrl, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers,

@@ -99,7 +99,7 @@ public class SwitchAcountActivity extends BaseActivity {
 
     private void login() {
         // Only the password comes from the screen; the account is the stored user's mobile number.
-        accountService.send(this, UserPrefs.getUser(this).getMobile(), 1, password, new HttpResponseHandler() {
+        accountService.login(this, UserPrefs.getUser(this).getMobile(), 1, password, new HttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

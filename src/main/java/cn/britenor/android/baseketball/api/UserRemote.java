@@ -5,25 +5,21 @@ import android.content.Context;
 import cn.britenor.android.baseketball.utils.http.HttpResponseHandler;
 
 /**
- * The send overloads differ only by parameter types, so argument order selects which one is
- * called.
+ * Account requests: register, log in and out, verification codes, password reset, avatar upload
+ * and the user's profile fields; the replies go to handler.
  */
 public interface UserRemote {
-    void send(Context ctx, HttpResponseHandler handler);
-    void send(Context ctx, String pid, HttpResponseHandler handler);
-    void send(Context ctx, String pid, int type, HttpResponseHandler handler);
-    /**
-     * Takes (String, int, String), while the next takes (String, String, int); swapping the
-     * arguments calls the other method.
-     */
-    void send(Context ctx, String pid, int type, String content, HttpResponseHandler handler);
-    void send(Context ctx, String tid, String mid, int status, HttpResponseHandler handler);
-    void send(Context ctx, String mid, String pid, int status, int points, HttpResponseHandler handler);
-    void fetchInfo(Context ctx,String mid, HttpResponseHandler handler);
-    void fetchStatus(Context ctx,String mid, HttpResponseHandler handler);
-    void fetchDetail(Context ctx,String mid, HttpResponseHandler handler);
-    void fetchMember(Context ctx,String mid, HttpResponseHandler handler);
-    void fetchTeam(Context ctx,String mid, HttpResponseHandler handler);
-    void fetchRank(Context ctx,String mid, HttpResponseHandler handler);
+    void logout(Context ctx, HttpResponseHandler handler);
+    void upload(Context ctx, String path, HttpResponseHandler handler);
+    void getValidateCode(Context ctx, String mobile, int type, HttpResponseHandler handler);
+    void login(Context ctx, String mobile, int type, String password, HttpResponseHandler handler);
+    void resetPassword(Context ctx, String mobile, String password, int validateCode, HttpResponseHandler handler);
+    void register(Context ctx, String mobile, String password, int type, int validateCode, HttpResponseHandler handler);
+    void setAvatar(Context ctx,String img, HttpResponseHandler handler);
+    void setNickname(Context ctx,String nickname, HttpResponseHandler handler);
+    void setSignature(Context ctx,String autograph, HttpResponseHandler handler);
+    void setBirthday(Context ctx,String birthday, HttpResponseHandler handler);
+    void setShoes(Context ctx,String shoes, HttpResponseHandler handler);
+    void checkUser(Context ctx,String mobile, HttpResponseHandler handler);
 
 }

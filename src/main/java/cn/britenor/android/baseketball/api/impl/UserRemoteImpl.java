@@ -17,7 +17,7 @@ public class UserRemoteImpl implements UserRemote {
      * @param mobile  用户手机号
      */
     @Override
-    public void send(Context context, String mobile, String password, int type, int validateCode, HttpResponseHandler httpResponHandler) {
+    public void register(Context context, String mobile, String password, int type, int validateCode, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         httpParams.put("password", password);
@@ -30,7 +30,7 @@ public class UserRemoteImpl implements UserRemote {
      * @param mobile  用户手机号
      */
     @Override
-    public void send(Context context, String mobile, int type, HttpResponseHandler httpResponHandler) {
+    public void getValidateCode(Context context, String mobile, int type, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         httpParams.put("type", type);
@@ -38,7 +38,7 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void send(Context context, String mobile, int type, String password, HttpResponseHandler httpResponHandler) {
+    public void login(Context context, String mobile, int type, String password, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         httpParams.put("type", type);
@@ -47,10 +47,10 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void send(Context context, String uri, HttpResponseHandler httpResponHandler) {
+    public void upload(Context context, String path, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         try {
-            httpParams.put("model", new File(uri));
+            httpParams.put("model", new File(path));
             HttpRequestHelper.post(context, "http://app.courtside.example/api/user/uploads", httpParams, httpResponHandler);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void fetchInfo(Context context, String img, HttpResponseHandler httpResponHandler) {
+    public void setAvatar(Context context, String img, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", UserPrefs.getUser(context).getUid());
         httpParams.put("token", UserPrefs.getUser(context).getToken());
@@ -70,7 +70,7 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void fetchStatus(Context context, String nickname, HttpResponseHandler httpResponHandler) {
+    public void setNickname(Context context, String nickname, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", UserPrefs.getUser(context).getUid());
         httpParams.put("token", UserPrefs.getUser(context).getToken());
@@ -81,7 +81,7 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void fetchDetail(Context context, String autograph, HttpResponseHandler httpResponHandler) {
+    public void setSignature(Context context, String autograph, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", UserPrefs.getUser(context).getUid());
         httpParams.put("token", UserPrefs.getUser(context).getToken());
@@ -92,7 +92,7 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void fetchMember(Context context, String birthday, HttpResponseHandler httpResponHandler) {
+    public void setBirthday(Context context, String birthday, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", UserPrefs.getUser(context).getUid());
         httpParams.put("token", UserPrefs.getUser(context).getToken());
@@ -103,7 +103,7 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void fetchTeam(Context context, String shoes, HttpResponseHandler httpResponHandler) {
+    public void setShoes(Context context, String shoes, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", UserPrefs.getUser(context).getUid());
         httpParams.put("token", UserPrefs.getUser(context).getToken());
@@ -114,7 +114,7 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void send(Context context, HttpResponseHandler httpResponHandler) {
+    public void logout(Context context, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", UserPrefs.getUser(context).getUid());
         httpParams.put("type", 1);
@@ -122,7 +122,7 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void send(Context context, String mobile, String password, int ValidateCode, HttpResponseHandler httpResponHandler) {
+    public void resetPassword(Context context, String mobile, String password, int ValidateCode, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         httpParams.put("password", password);
@@ -132,7 +132,7 @@ public class UserRemoteImpl implements UserRemote {
     }
 
     @Override
-    public void fetchRank(Context context, String mobile, HttpResponseHandler httpResponHandler) {
+    public void checkUser(Context context, String mobile, HttpResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         httpParams.put("type", 1);
