@@ -37,7 +37,7 @@ public class HttpClientManager {
     }
 
 
-    public void post2(final Context context, final String urlString, final RequestParams params,
+    public void post(final Context context, final String urlString, final RequestParams params,
                       final AsyncHttpResponseHandler res) {
         getClient().post(context, urlString, params, res);
     }

@@ -28,9 +28,9 @@ public class HttpRequestHelper {
 
         // The request is logged before it is sent.
         logRequest(url, httpParams);
-        // post2 takes RequestParams, so HttpParams must be one. Byte bodies are turned into
+        // post takes RequestParams, so HttpParams must be one. Byte bodies are turned into
         // strings here before reaching the app's handler.
-        HttpClientManager.getInstance().post2(context, url, httpParams, new AsyncHttpResponseHandler() {
+        HttpClientManager.getInstance().post(context, url, httpParams, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
