@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
     @AfterViews
     void initViews(){
         userApi = new UserRemoteImpl();
-        HttpClientManager.getInstance().setTimeout2(30000);
+        HttpClientManager.getInstance().setTimeout(30000);
     }
 
     /**

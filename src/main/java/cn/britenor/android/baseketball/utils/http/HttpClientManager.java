@@ -32,7 +32,7 @@ public class HttpClientManager {
      * The client is shared, so this changes the timeout for all later requests, not just the next
      * one.
      */
-    public void setTimeout2(int timeout) {
+    public void setTimeout(int timeout) {
         getClient().setTimeout(timeout);
     }
 
